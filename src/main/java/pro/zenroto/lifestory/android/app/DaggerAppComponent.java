@@ -387,10 +387,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.userProvider = ScopedProvider.create(User_Factory.create(userMembersInjector));
     // The noOp first argument means LocationService's supertypes contribute no injected fields.
     // Only the five listed providers are set on it.
-    this.locationServiceMembersInjector = LocationService_MembersInjector.create(MembersInjectors.<LocationService>noOp(), provideServerAPIProvider, provideSharedPreferencesProvider, locationHelperProvider, userProvider, databaseLogProvider);
+    this.locationServiceMembersInjector = LocationService_MembersInjector.create(MembersInjectors.<android.app.Service>noOp(), provideServerAPIProvider, provideSharedPreferencesProvider, locationHelperProvider, userProvider, databaseLogProvider);
     this.provideUIThreadSchedulerProvider = ScopedProvider.create(AppModule_ProvideUIThreadSchedulerFactory.create(builder.appModule));
     this.providePicassoProvider = ScopedProvider.create(AppModule_ProvidePicassoFactory.create(builder.appModule));
-    this.tasksServiceMembersInjector = TasksService_MembersInjector.create(MembersInjectors.<TasksService>noOp(), photosUploaderProvider, provideUIThreadSchedulerProvider, providePicassoProvider, provideAppProvider);
+    this.tasksServiceMembersInjector = TasksService_MembersInjector.create(MembersInjectors.<pro.zenroto.lifestory.android.service.BaseService>noOp(), photosUploaderProvider, provideUIThreadSchedulerProvider, providePicassoProvider, provideAppProvider);
     this.bindingHelperMembersInjector = BindingHelper_MembersInjector.create(providePicassoProvider, provideAppProvider);
     this.gCMUtilMembersInjector = GCMUtil_MembersInjector.create(networkUtilProvider, provideServerAPIProvider, provideSharedPreferencesProvider);
     // The RPC interface and the event stream below are both derived from the single scoped
@@ -403,16 +403,16 @@ public final class DaggerAppComponent implements AppComponent {
     // NotificationsSettings is built with no dependencies, but it is still scoped, so one settings
     // object is shared.
     this.notificationsSettingsProvider = ScopedProvider.create(NotificationsSettings_Factory.create());
-    this.gCMReceiverMembersInjector = GCMReceiver_MembersInjector.create(MembersInjectors.<GCMReceiver>noOp(), providePicassoProvider, provideUIThreadSchedulerProvider, messagesProvider, notificationsSettingsProvider);
+    this.gCMReceiverMembersInjector = GCMReceiver_MembersInjector.create(MembersInjectors.<android.support.v4.content.WakefulBroadcastReceiver>noOp(), providePicassoProvider, provideUIThreadSchedulerProvider, messagesProvider, notificationsSettingsProvider);
     this.analiticsProvider = ScopedProvider.create(Analitics_Factory.create(provideAppProvider));
     this.usersAdapterFactoryMembersInjector = UsersAdapterFactory_MembersInjector.create(provideServerAPIProvider, userProvider, provideSharedPreferencesProvider, analiticsProvider);
     // Unlike the GCMUtil injector alone, this provider also constructs the object, with App as a
     // constructor argument. The object is kept as a single instance.
     this.gCMUtilProvider = ScopedProvider.create(GCMUtil_Factory.create(gCMUtilMembersInjector, provideAppProvider));
-    this.mainActivityMembersInjector = MainActivity_MembersInjector.create(MembersInjectors.<MainActivity>noOp(), userProvider, provideSharedPreferencesProvider, provideGsonProvider, photosUploaderProvider, provideServerAPIProvider, providePicassoProvider, toasterProvider, provideWebSocketEventsProvider, provideRPCInterfaceProvider, webSocketHelperProvider, notificationsSettingsProvider, gCMUtilProvider);
+    this.mainActivityMembersInjector = MainActivity_MembersInjector.create(MembersInjectors.<pro.zenroto.lifestory.android.activity.BaseActivity>noOp(), userProvider, provideSharedPreferencesProvider, provideGsonProvider, photosUploaderProvider, provideServerAPIProvider, providePicassoProvider, toasterProvider, provideWebSocketEventsProvider, provideRPCInterfaceProvider, webSocketHelperProvider, notificationsSettingsProvider, gCMUtilProvider);
     // Base injector for most fragments. It sets User, Toaster and Analitics. The screen injectors
     // below pass it as their first argument, so those base fields get filled as well.
-    this.baseFragmentMembersInjector = BaseFragment_MembersInjector.create(MembersInjectors.<BaseFragment>noOp(), userProvider, toasterProvider, analiticsProvider);
+    this.baseFragmentMembersInjector = BaseFragment_MembersInjector.create(MembersInjectors.<android.app.Fragment>noOp(), userProvider, toasterProvider, analiticsProvider);
     // BaseUsersFragment declares no injected fields of its own. It reuses the BaseFragment
     // injector unchanged, and its subclasses chain onto this injector.
     this.baseUsersFragmentMembersInjector = MembersInjectors.delegatingTo(baseFragmentMembersInjector);
@@ -482,7 +482,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.presentOrderFragmentMembersInjector = PresentOrderFragment_MembersInjector.create(baseEventsFragmentMembersInjector, userProvider, provideServerAPIProvider);
     // The noOp parent means ContactDataDialogFragment's supertypes contribute no injected fields.
     // It receives only Toaster, not the BaseFragment fields.
-    this.contactDataDialogFragmentMembersInjector = ContactDataDialogFragment_MembersInjector.create(MembersInjectors.<ContactDataDialogFragment>noOp(), toasterProvider);
+    this.contactDataDialogFragmentMembersInjector = ContactDataDialogFragment_MembersInjector.create(MembersInjectors.<pro.zenroto.lifestory.android.screen.dialogFragment.BaseDialogFragment>noOp(), toasterProvider);
     // SummaryInfoOrderFragment has no injected fields of its own and only gets what BaseFragment
     // injects.
     this.summaryInfoOrderFragmentMembersInjector = MembersInjectors.delegatingTo(baseFragmentMembersInjector);
@@ -525,7 +525,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.commentsFragmentMembersInjector = CommentsFragment_MembersInjector.create(baseFragmentMembersInjector, provideServerAPIProvider, userProvider);
     // The noOp parent means WelcomeActivity's supertypes contribute no injected fields. Only User,
     // ServerApi and SharedPreferences are set.
-    this.welcomeActivityMembersInjector = WelcomeActivity_MembersInjector.create(MembersInjectors.<WelcomeActivity>noOp(), userProvider, provideServerAPIProvider, provideSharedPreferencesProvider);
+    this.welcomeActivityMembersInjector = WelcomeActivity_MembersInjector.create(MembersInjectors.<pro.zenroto.lifestory.android.activity.BaseActivity>noOp(), userProvider, provideServerAPIProvider, provideSharedPreferencesProvider);
     this.firstFragmentMembersInjector = FirstFragment_MembersInjector.create(baseFragmentMembersInjector, userProvider, provideServerAPIProvider);
     this.signInFragmentMembersInjector = SignInFragment_MembersInjector.create(baseFragmentMembersInjector, provideSharedPreferencesProvider, provideServerAPIProvider, userProvider, provideGsonProvider);
     // AgreementFragment adds no injected fields and only receives the BaseFragment fields.

@@ -16,7 +16,7 @@ public class AdditionalGiftsFragment$$Icicle implements StateHelper<android.os.B
       return null;
     }
     pro.zenroto.lifestory.android.screen.presents.AdditionalGiftsFragment target = (pro.zenroto.lifestory.android.screen.presents.AdditionalGiftsFragment) object;
-    target.gifts = (java.util.ArrayList<pro.zenroto.lifestory.android.network.Addition>) savedInstanceState.getParcelableArrayList(BASE_KEY + "gifts");
+    target.gifts = savedInstanceState.getParcelableArrayList(BASE_KEY + "gifts");
     target.idGroup = (java.lang.String) savedInstanceState.getString(BASE_KEY + "idGroup");
     target.order = (pro.zenroto.lifestory.android.network.Order) savedInstanceState.getParcelable(BASE_KEY + "order");
     target.event = (pro.zenroto.lifestory.android.network.Event) savedInstanceState.getParcelable(BASE_KEY + "event");

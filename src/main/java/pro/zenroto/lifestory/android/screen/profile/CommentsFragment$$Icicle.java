@@ -22,7 +22,7 @@ public class CommentsFragment$$Icicle implements StateHelper<Bundle> {
     if (bundle == null) return null;
     CommentsFragment target = (CommentsFragment) object;
     target.message = (BlogMessage) bundle.getParcelable(BASE_KEY + "message");
-    target.comments = (java.util.ArrayList<pro.zenroto.lifestory.android.network.Comment>) bundle.getParcelableArrayList(BASE_KEY + "comments");
+    target.comments = bundle.getParcelableArrayList(BASE_KEY + "comments");
 
     return parent.restoreInstanceState(target, bundle);
   }

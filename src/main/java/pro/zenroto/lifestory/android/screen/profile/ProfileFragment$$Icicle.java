@@ -30,7 +30,7 @@ public class ProfileFragment$$Icicle implements StateHelper<Bundle>
     // Restoring writes directly into package-visible fields, so userObject and blog must not
     // become private.
     casted.userObject = (UserObject) savedInstanceState.getParcelable("pro.zenroto.lifestory.android.screen.profile.ProfileFragment$$Icicle.userObject");
-    casted.blog = (ArrayList<BlogMessage>) savedInstanceState.getParcelableArrayList("pro.zenroto.lifestory.android.screen.profile.ProfileFragment$$Icicle.blog");
+    casted.blog = savedInstanceState.getParcelableArrayList("pro.zenroto.lifestory.android.screen.profile.ProfileFragment$$Icicle.blog");
 
     return parent.restoreInstanceState(target, savedInstanceState);
   }

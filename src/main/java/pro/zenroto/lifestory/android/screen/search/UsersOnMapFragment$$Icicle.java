@@ -22,7 +22,7 @@ public class UsersOnMapFragment$$Icicle implements StateHelper<Bundle> {
       bundle = null;
     } else {
       bundle = savedInstanceState;
-      ((UsersOnMapFragment) target).users = (java.util.ArrayList<pro.zenroto.lifestory.android.network.ShortUserObject>) bundle.getParcelableArrayList("pro.zenroto.lifestory.android.screen.search.UsersOnMapFragment$$Icicle.users");
+      ((UsersOnMapFragment) target).users = bundle.getParcelableArrayList("pro.zenroto.lifestory.android.screen.search.UsersOnMapFragment$$Icicle.users");
       ((UsersOnMapFragment) target).isAdvanсedSearch = bundle.getBoolean("pro.zenroto.lifestory.android.screen.search.UsersOnMapFragment$$Icicle.isAdvan\u0441edSearch");
       // Fields of this class are read first, then the base fragment restores its own.
       bundle = parent.restoreInstanceState(target, bundle);

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Maps' OnMapReadyCallback (play-services-maps of this era is not served).
+ */
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
