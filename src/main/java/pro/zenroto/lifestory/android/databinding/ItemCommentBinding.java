@@ -29,7 +29,7 @@ public class ItemCommentBinding extends ViewDataBinding {
     public final android.widget.FrameLayout btnDeleteComment;
     public final android.widget.ImageView ivBlogAvatar;
     private final android.view.View mboundView2;
-    public final com.daimajia.swipe.SwipeLayout swipeLayout;
+    public final com.torrezo.swipe.SwipeLayout swipeLayout;
     public final android.widget.TextView tvBlogMessage;
     public final android.widget.TextView tvBlogName;
     public final android.widget.TextView tvBlogTime;
@@ -48,7 +48,7 @@ public class ItemCommentBinding extends ViewDataBinding {
         this.ivBlogAvatar.setTag(null);
         this.mboundView2 = (android.view.View) bindings[2];
         this.mboundView2.setTag(null);
-        this.swipeLayout = (com.daimajia.swipe.SwipeLayout) bindings[0];
+        this.swipeLayout = (com.torrezo.swipe.SwipeLayout) bindings[0];
         this.swipeLayout.setTag(null);
         this.tvBlogMessage = (android.widget.TextView) bindings[5];
         this.tvBlogMessage.setTag(null);

@@ -243,8 +243,8 @@ public class WebSocketHelper {
         if (type == null)
             throw new IllegalArgumentException("Type must not be null");
         // The request is sent only when something subscribes, and after the subscription to the
-        // emitter is made, so a fast reply is not missed.
-        return emitter.subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
+        // emitter is made (merge subscribes its sources in order), so a fast reply is not missed.
+        return emitter.mergeWith(Observable.<RPCBody>empty().doOnCompleted(new Action0() {
             @Override
             public void call() {
 
@@ -278,7 +278,7 @@ public class WebSocketHelper {
                     }
                 });
             }
-        }).filter(new Func1<RPCBody, Boolean>() {
+        })).subscribeOn(Schedulers.io()).filter(new Func1<RPCBody, Boolean>() {
             @Override
             public Boolean call(RPCBody result) {
                 // Return only that messages what with id equals to request id

@@ -7,6 +7,7 @@ package com.google.android.gms.maps.model;
 public final class Marker {
     private final LatLng position;
     private final java.util.List<Marker> owner;
+    private BitmapDescriptor icon;
 
     public Marker(MarkerOptions options, java.util.List<Marker> owner) {
         this.position = options.position;
@@ -15,6 +16,10 @@ public final class Marker {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 
     public void remove() {

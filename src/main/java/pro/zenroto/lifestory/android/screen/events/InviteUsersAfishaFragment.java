@@ -228,7 +228,7 @@ public class InviteUsersAfishaFragment extends BaseFragment {
                     // Tapping anywhere on the row toggles the checkbox. The contains check keeps
                     // the selection free of duplicates.
                     binding.cbSelected.setChecked(!binding.cbSelected.isChecked());
-                    ShortUserObject item = binding.getObject();
+                    ShortUserObject item = (ShortUserObject) binding.getObject();
                     if (binding.cbSelected.isChecked()) {
                         if (!selected.contains(item)) selected.add(item);
                     } else {

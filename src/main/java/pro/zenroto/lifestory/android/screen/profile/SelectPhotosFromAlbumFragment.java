@@ -7,6 +7,7 @@ import android.view.View;
 import icepick.Icicle;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -87,7 +88,7 @@ public class SelectPhotosFromAlbumFragment extends BasePhotoSelectFragment {
             @Override
             public void onNext(ArrayList<ImageObject> imageObjects) {
                 photos = imageObjects;
-                photos_GV.setAdapter(new PhotoGridAdapter(photos, selectedPhotos));
+                photos_GV.setAdapter(new PhotoGridAdapter((List) photos, (List) selectedPhotos));
                 // The result can arrive after the view is gone, so the empty view is checked.
                 // photos_GV is not checked.
                 if (empty_EV != null) {
@@ -103,7 +104,7 @@ public class SelectPhotosFromAlbumFragment extends BasePhotoSelectFragment {
         // After recreation the restored list is shown straight away instead of waiting for the new
         // load.
         if (photos != null) {
-            photos_GV.setAdapter(new PhotoGridAdapter(photos, selectedPhotos));
+            photos_GV.setAdapter(new PhotoGridAdapter((List) photos, (List) selectedPhotos));
             empty_EV.setLoadingFinished(!photos.isEmpty());
         }
         empty_EV.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

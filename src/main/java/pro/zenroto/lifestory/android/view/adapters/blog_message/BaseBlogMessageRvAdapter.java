@@ -3,7 +3,7 @@ package pro.zenroto.lifestory.android.view.adapters.blog_message;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import com.torrezo.swipe.adapters.RecyclerSwipeAdapter;
 
 import java.util.List;
 
