@@ -1,6 +1,7 @@
 package pro.zenroto.lifestory.android.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -22,6 +23,17 @@ public class App extends Application {
 
     private Resources pluralResources;
 
+    /**
+     * The graph is built as soon as the context is attached, before onCreate: a host may create
+     * the manifest's receivers first (Robolectric does), and GCMReceiver injects itself in its
+     * constructor. Building it creates no object yet; each is made when first injected.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -29,8 +41,6 @@ public class App extends Application {
         Configuration configuration = new Configuration(getResources().getConfiguration());
         configuration.locale = new Locale(getString(R.string.language));
         pluralResources = new Resources(getAssets(), getResources().getDisplayMetrics(), configuration);
-
-        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
     }
 
     public static AppComponent getAppComponent() {

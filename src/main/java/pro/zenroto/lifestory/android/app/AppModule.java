@@ -129,7 +129,7 @@ public class AppModule {
 
         final ServerApi serverApi = new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.FULL)
-                .setEndpoint("https://api.example/v1/")
+                .setEndpoint(System.getProperty("lifestory.api", "https://api.example/v1/"))
                 .setConverter(converter)
                 .setClient(new OkClient(okHttpClient))
                 .setRequestInterceptor(new RequestInterceptor() {

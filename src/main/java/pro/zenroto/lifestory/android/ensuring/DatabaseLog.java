@@ -39,7 +39,9 @@ public class DatabaseLog {
 	}
 
 	/**
-	 * All messages of the tag, oldest first; emitted again whenever the log changes.
+	 * All messages of the tag, oldest first; emitted again whenever the log changes. StorIO runs
+	 * the query on its io scheduler already; a second subscribeOn would hand the subscriber's
+	 * first request over to another thread, after StorIO has emitted the first result.
 	 */
 	public Observable<List<LogMessage>> getLog(String tag) {
 		return db.get()
@@ -51,8 +53,7 @@ public class DatabaseLog {
 						.orderBy("c_id")
 						.build())
 				.prepare()
-				.createObservable()
-				.subscribeOn(Schedulers.io());
+				.createObservable();
 	}
 
 	/**

@@ -143,7 +143,7 @@ public class WebSocketHelper {
 					try {
 						// A fresh socket is made per attempt, since a failed or closed socket is
 						// not reused here.
-						WebSocket newSocket = new WebSocketFactory().createSocket("wss://socket.example");
+						WebSocket newSocket = new WebSocketFactory().createSocket(System.getProperty("lifestory.socket", "wss://socket.example"));
 						// The session cookie is read at every attempt, so a renewed SID is used
 						// after reconnecting.
 						newSocket.addHeader("Cookie", "SID=" + HTTPHeaders.getAuthenticationHeader().get("SID"));

@@ -53,9 +53,7 @@ public class DatabaseLogTest {
     }
 
     private static List<LogMessage> awaitLog(DatabaseLog log, String tag, final int size) {
-        // Read with unbounded demand, as LogFragment's subscriber reads it; StorIO 1.x's query
-        // stream does not honour a bounded request.
-        return log.getLog(tag).onBackpressureBuffer().filter(new Func1<List<LogMessage>, Boolean>() {
+        return log.getLog(tag).filter(new Func1<List<LogMessage>, Boolean>() {
             @Override
             public Boolean call(List<LogMessage> messages) {
                 return messages.size() == size;
