@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,24 +31,44 @@ public final class Launcher {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-        Intent intent = new Intent(main).setClassName(main.getPackage(), launchers.get(0).activityInfo.name);
+        Activity front = start(new Intent(main).setClassName(main.getPackage(), launchers.get(0).activityInfo.name));
+        Activity next = follow();
+        return next != null ? next : front;
+    }
+
+    /**
+     * Starts the activities that the app has asked for, one after another, and returns the last
+     * (null if none).
+     */
+    public static Activity follow() {
         Activity front = null;
-        while (intent != null) {
-            if (intent.getComponent() != null) {
-                front = start(intent);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             // an intent for no component of the app, such as the system's permission request,
             // stays with the host
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent.getComponent() != null)
+                front = start(intent);
         }
         return front;
+    }
+
+    /**
+     * Runs the main looper, its clock going with the real one, until the condition holds, as
+     * answers of the server come in on other threads; fails after ten seconds.
+     */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("Timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -5,23 +5,53 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import backend.Backend;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * The start (README): runs the app in Robolectric from its launcher, prints the texts of the
- * screen that comes up and writes a picture of it to target/start.png. Run by name only:
- * mvn -B test -Dtest=StartApp
+ * The start (README): runs the app in Robolectric from its launcher, against the backend stand-in
+ * in-process unless lifestory.api names a server, prints the texts of the screen that comes up and
+ * writes a picture of it to target/start.png. Run by name only: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    private static Backend backend;
+
+    /**
+     * Before Robolectric makes App for the test, and with it the manifest's receivers, whose
+     * injection builds the ServerApi that reads lifestory.api.
+     */
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        if (System.getProperty("lifestory.api") == null) {
+            backend = Backend.start(0);
+            System.setProperty("lifestory.api", backend.apiUrl());
+            System.setProperty("lifestory.socket", backend.socketUrl());
+        }
+        System.out.println("Server: " + System.getProperty("lifestory.api") + ", " + System.getProperty("lifestory.socket"));
+    }
+
+    @AfterClass
+    public static void stopBackend() throws InterruptedException {
+        if (backend != null) {
+            backend.stop();
+            System.clearProperty("lifestory.api");
+            System.clearProperty("lifestory.socket");
+        }
+    }
 
     @Test
     public void start() throws Exception {

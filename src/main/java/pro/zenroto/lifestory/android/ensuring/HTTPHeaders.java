@@ -14,9 +14,12 @@ public final class HTTPHeaders {
     public static final String SESSION_COOKIE = "SID";
 
     /**
-     * The API address whose cookies carry the session.
+     * The API address whose cookies carry the session: AppModule's REST endpoint, which the
+     * lifestory.api system property may point elsewhere.
      */
-    private static final String API_URL = "https://api.example/v1/";
+    private static String apiUrl() {
+        return System.getProperty("lifestory.api", "https://api.example/v1/");
+    }
 
     private HTTPHeaders() {
     }
@@ -26,7 +29,7 @@ public final class HTTPHeaders {
      */
     public static Map<String, String> getAuthenticationHeader() {
         Map<String, String> headers = new HashMap<>();
-        String cookies = CookieManager.getInstance().getCookie(API_URL);
+        String cookies = CookieManager.getInstance().getCookie(apiUrl());
         if (cookies != null) {
             for (String cookie : cookies.split(";")) {
                 int separator = cookie.indexOf('=');
