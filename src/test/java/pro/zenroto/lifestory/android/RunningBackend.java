@@ -10,9 +10,26 @@ import backend.Backend;
  */
 public class RunningBackend extends ExternalResource {
     public Backend backend;
+    private final boolean unlessGiven;
+
+    public RunningBackend() {
+        this(false);
+    }
+
+    private RunningBackend(boolean unlessGiven) {
+        this.unlessGiven = unlessGiven;
+    }
+
+    /** Runs none where the lifestory.api property already names a server, as for the start. */
+    public static RunningBackend unlessGiven() {
+        return new RunningBackend(true);
+    }
 
     @Override
     protected void before() throws Throwable {
+        if (unlessGiven && System.getProperty("lifestory.api") != null) {
+            return;
+        }
         backend = Backend.start(0);
         System.setProperty("lifestory.api", backend.apiUrl());
         System.setProperty("lifestory.socket", backend.socketUrl());
@@ -20,6 +37,9 @@ public class RunningBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        if (backend == null) {
+            return;
+        }
         System.clearProperty("lifestory.api");
         System.clearProperty("lifestory.socket");
         try {

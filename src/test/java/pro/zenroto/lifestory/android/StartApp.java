@@ -5,18 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.Backend;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -28,33 +24,16 @@ import java.io.OutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    private static Backend backend;
-
     /**
-     * Before Robolectric makes App for the test, and with it the manifest's receivers, whose
-     * injection builds the ServerApi that reads lifestory.api.
+     * Started before Robolectric makes App for the test, and with it the manifest's receivers,
+     * whose injection builds the ServerApi that reads lifestory.api.
      */
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        if (System.getProperty("lifestory.api") == null) {
-            backend = Backend.start(0);
-            System.setProperty("lifestory.api", backend.apiUrl());
-            System.setProperty("lifestory.socket", backend.socketUrl());
-        }
-        System.out.println("Server: " + System.getProperty("lifestory.api") + ", " + System.getProperty("lifestory.socket"));
-    }
-
-    @AfterClass
-    public static void stopBackend() throws InterruptedException {
-        if (backend != null) {
-            backend.stop();
-            System.clearProperty("lifestory.api");
-            System.clearProperty("lifestory.socket");
-        }
-    }
+    @ClassRule
+    public static final RunningBackend server = RunningBackend.unlessGiven();
 
     @Test
     public void start() throws Exception {
+        System.out.println("Server: " + System.getProperty("lifestory.api") + ", " + System.getProperty("lifestory.socket"));
         Activity front = Launcher.launch();
         View screen = front.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
