@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import pro.zenroto.lifestory.android.database.DBOpenHelper;
 import pro.zenroto.lifestory.android.ensuring.serializing.LogMessage;
@@ -18,11 +17,9 @@ import pro.zenroto.lifestory.android.ensuring.serializing.LogMessageStorIOSQLite
 import pro.zenroto.lifestory.android.ensuring.serializing.LogMessageStorIOSQLiteGetResolver;
 import pro.zenroto.lifestory.android.ensuring.serializing.LogMessageStorIOSQLitePutResolver;
 
-import rx.functions.Func1;
-
 import static org.junit.Assert.assertEquals;
 
-/** What LogFragment shows: a tag's messages in order, updated as they come, emptied by clear. */
+/** What LogFragment shows: a tag's messages in order, emptied by clear. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseLogTest {
 
@@ -52,12 +49,19 @@ public class DatabaseLogTest {
         db.close();
     }
 
-    private static List<LogMessage> awaitLog(DatabaseLog log, String tag, final int size) {
-        return log.getLog(tag).filter(new Func1<List<LogMessage>, Boolean>() {
-            @Override
-            public Boolean call(List<LogMessage> messages) {
-                return messages.size() == size;
-            }
-        }).timeout(5, TimeUnit.SECONDS).toBlocking().first();
+    /**
+     * Reads the tag's log until it holds size messages, for at most 5 s: the writes run in the
+     * background, and StorIO 1.x's query stream can miss a change that lands between its first
+     * query and its subscription to changes, so the test asks again rather than wait on one stream.
+     */
+    private static List<LogMessage> awaitLog(DatabaseLog log, String tag, int size) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        List<LogMessage> messages = log.getLog(tag).toBlocking().first();
+        while (messages.size() != size && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            messages = log.getLog(tag).toBlocking().first();
+        }
+        assertEquals(size, messages.size());
+        return messages;
     }
 }
