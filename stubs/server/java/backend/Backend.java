@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's backend, which can't be had here: REST under /v1/ (JDK HTTP server) and
  * the JSON-RPC web socket, with every user, session and chat kept in memory. Each area of jobs is a
- * class that adds its REST routes and socket methods in its constructor (see start()).
+ * class that adds its REST routes and socket methods in its constructor (see start()). Catalogue
+ * data that a real backend would hold (cities, ...) is read from data.json beside this class, and
+ * uploaded files are served back under /files/.
  */
 package backend;
 
@@ -10,10 +12,12 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -37,6 +41,10 @@ public final class Backend {
     /** Handles a REST call or a socket method; the result is sent as JSON, a Failure as an error. */
     public interface Handler {
         Object handle(Request request) throws Failure;
+    }
+
+    interface Counter {
+        int count(String userId);
     }
 
     /** An error as the app reads it (network/ServerError): error, status, invalid fields. */
@@ -86,9 +94,18 @@ public final class Backend {
     /** What other areas hold, by id: cities, countries, images, stickers. */
     final Map<String, JsonObject> cities = new HashMap<>(), countries = new HashMap<>(),
             images = new HashMap<>(), stickers = new HashMap<>();
+    /** Uploaded files by name, served under /files/. */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** Each user's credit ledger (the app's CreditsHistoryItem), newest first, and news (Feed). */
+    final Map<String, List<JsonObject>> credits = new HashMap<>(), news = new HashMap<>();
+    /** The catalogue: data.json. */
+    final JsonObject data;
     final Chats chats;
+    final Social social;
     final Socket socket;
 
+    /** What each counter of the app's Counters counts for a user id, by counter name. */
+    private final Map<String, Counter> counted = new LinkedHashMap<>();
     private final Map<String, Handler> methods = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, String> sent = new HashMap<>();
@@ -101,12 +118,21 @@ public final class Backend {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(threads);
         http.createContext("/", this::serve);
+        http.createContext("/files/", this::serveFile);
+        try (InputStreamReader in = new InputStreamReader(Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(in).getAsJsonObject();
+        }
         socket = new Socket(this, port == 0 ? 0 : port + 1);
         method("counters", r -> counters(r.me()));
+        route("GET", "/credits", r -> credits.containsKey(str(r.me(), "id")) ? credits.get(str(r.me(), "id")) : new JsonArray());
+        counter("credits", id -> users.get(id).has("_credits") ? users.get(id).get("_credits").getAsInt() : 0);
         new Auth(this);
         new Profiles(this);
         chats = new Chats(this);
         new Calls(this);
+        social = new Social(this);
+        new Places(this);
+        new Images(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */
@@ -143,6 +169,52 @@ public final class Backend {
 
     void method(String name, Handler handler) {
         methods.put(name, handler);
+    }
+
+    /** Adds a counter of the app's Counters: what it counts for a user id. */
+    void counter(String name, Counter counter) {
+        counted.put(name, counter);
+    }
+
+    /** Sends the user's counters on the socket, as after a change of what they count. */
+    void pushCounters(String userId) {
+        socket.notify(userId, "counters", counters(users.get(userId)));
+    }
+
+    /** Adds to (or, negative, takes from) the user's credits, with a line in their history. */
+    void credit(String userId, int amount, String title) {
+        JsonObject user = users.get(userId);
+        user.addProperty("_credits", (user.has("_credits") ? user.get("_credits").getAsInt() : 0) + amount);
+        if (!credits.containsKey(userId))
+            credits.put(userId, new ArrayList<JsonObject>());
+        credits.get(userId).add(0, object("amount", amount, "title", title, "at", now()));
+        pushCounters(userId);
+    }
+
+    /**
+     * A news item (the app's Feed) for a user: what another user (from) did; extra holds the
+     * item's image, order, event, post or comment.
+     */
+    void news(String toUserId, String type, JsonObject from, String title, String body, JsonObject extra) {
+        JsonObject item = object("id", newId(), "type", type, "title", title, "body", body, "at", now(), "user", tiny(from));
+        if (extra != null) {
+            for (Map.Entry<String, JsonElement> field : extra.entrySet())
+                item.add(field.getKey(), field.getValue());
+        }
+        if (!news.containsKey(toUserId))
+            news.put(toUserId, new ArrayList<JsonObject>());
+        news.get(toUserId).add(0, item);
+    }
+
+    /** The catalogue's list under the key (data.json). */
+    JsonArray data(String key) {
+        return data.getAsJsonArray(key);
+    }
+
+    /** Stores an uploaded file; the answer is the URL that serves it. */
+    String store(String name, byte[] content) {
+        files.put(name, content);
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/files/" + name;
     }
 
     /** The stand-in for SMS and e-mail: prints the message and keeps its secret for sentCode. */
@@ -195,8 +267,7 @@ public final class Backend {
                 view.add(field.getKey(), field.getValue());
         }
         view.addProperty("online", socket.online(str(user, "id")));
-        if (user != viewer)
-            view.addProperty("relation", "no");
+        social.fill(view, user, viewer);
         return view;
     }
 
@@ -212,12 +283,8 @@ public final class Backend {
     /** The app's Counters; areas that hold what a counter counts fill it in here. */
     JsonObject counters(JsonObject user) {
         JsonObject counters = new JsonObject();
-        counters.addProperty("events", 0);
-        counters.addProperty("chats", chats.unreadChats(str(user, "id")));
-        counters.addProperty("friends", 0);
-        counters.addProperty("relations", 0);
-        counters.addProperty("credits", user.has("_credits") ? user.get("_credits").getAsInt() : 0);
-        counters.addProperty("feed", 0);
+        for (String name : new String[]{"events", "chats", "friends", "relations", "credits", "feed"})
+            counters.addProperty(name, counted.containsKey(name) ? counted.get(name).count(str(user, "id")) : 0);
         return counters;
     }
 
@@ -284,6 +351,23 @@ public final class Backend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] content;
+        synchronized (this) {
+            content = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        }
+        if (content == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, content.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(content);
+            }
+        }
+        exchange.close();
     }
 
     private Object dispatch(String verb, String[] path, Request request) throws Failure {

@@ -43,6 +43,7 @@ final class Chats {
     Chats(final Backend backend) {
         this.backend = backend;
         backend.method("sendMessage", this::send);
+        backend.counter("chats", this::unreadChats);
         backend.method("iAmTyping", r -> {
             JsonObject me = r.me();
             Chat chat = find(me, r.str("chat"));

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): one REST call or socket method call, with its
- * fields (path, query, form) or JSON body (socket: the params), and its session.
+ * fields (path, query, form, multipart) and files, or JSON body (socket: the params), and its session.
  */
 package backend;
 
@@ -17,13 +17,18 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Request {
 
     final Map<String, List<String>> fields = new HashMap<>();
+    /** The file parts of a multipart form, by name. */
+    final Map<String, byte[]> files = new HashMap<>();
     /** The JSON body of a REST call, or the params of a socket call. */
     final JsonElement body;
     /** Session id, from the SID header that the app adds or from the SID cookie. */
@@ -36,9 +41,12 @@ public final class Request {
         this.backend = backend;
         parse(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        String text = read(exchange.getRequestBody());
+        byte[] bytes = read(exchange.getRequestBody());
+        String text = new String(bytes, StandardCharsets.UTF_8);
         if (type != null && type.startsWith("application/x-www-form-urlencoded"))
             parse(text);
+        if (type != null && type.startsWith("multipart/form-data"))
+            parts(bytes, type.substring(type.indexOf("boundary=") + 9));
         body = type != null && type.startsWith("application/json") ? new JsonParser().parse(text) : null;
         sid = exchange.getRequestHeaders().getFirst("SID");
         if (sid == null)
@@ -135,11 +143,47 @@ public final class Request {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    /** A multipart form: a part with a file name is a file, any other a field. */
+    private void parts(byte[] body, String boundary) {
+        byte[] separator = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, separator, 0);
+        while (start >= 0) {
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, separator, start + separator.length);
+            if (headersEnd < 0 || next < 0)
+                return;
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                if (headers.contains("filename=")) {
+                    files.put(name.group(1), content);
+                } else {
+                    if (!fields.containsKey(name.group(1)))
+                        fields.put(name.group(1), new ArrayList<String>());
+                    fields.get(name.group(1)).add(new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            start = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        for (int i = from; i <= data.length - part.length; i++) {
+            int j = 0;
+            while (j < part.length && data[i + j] == part[j])
+                j++;
+            if (j == part.length)
+                return i;
+        }
+        return -1;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; )
             bytes.write(buffer, 0, n);
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        return bytes.toByteArray();
     }
 }
