@@ -1,15 +1,20 @@
 /*
  * Part of the backend stand-in (see Backend): sign-up with a code sent by SMS or e-mail, sign-in
  * (by e-mail or phone and password, or by a Facebook token, taken as given), sign-out, password
- * reset and change, and a new e-mail or phone confirmed by a code.
+ * reset and change, a new e-mail or phone confirmed by a code, and social network accounts
+ * (sign-in and linking through the network's callback).
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 final class Auth {
 
+    /** The social networks that a user can sign in with or link (UserObject's fields). */
+    static final String[] PROVIDERS = {"twitter", "facebook", "vkontakte", "odnoklassniki", "instagram"};
     private static final String[] PRIVACY = {"profilePosition", "messages", "calls", "posts", "friends",
             "presents", "profile", "events", "invites", "position", "searchable"};
 
@@ -46,6 +51,29 @@ final class Auth {
                 user.add("facebook", Backend.object("configured", true));
             }
             r.signIn(user);
+            return backend.view(user, user);
+        });
+        // A social network's sign-in page ends at this address; the stand-in plays the network,
+        // whose code names the account there. Signed in, the account is linked to the user;
+        // else it signs in the user linked to it, made anew for an account not seen before.
+        backend.route("GET", "/auth/{provider}/callback", r -> {
+            String provider = r.str("provider");
+            if (!Arrays.asList(PROVIDERS).contains(provider))
+                throw new Backend.Failure(404, "No such network");
+            String account = r.required("code");
+            JsonObject me = r.sid != null && backend.sessions.containsKey(r.sid) ? r.me() : null;
+            JsonObject linked = backend.userBy("_" + provider + "Id", account);
+            if (me != null && linked != null && linked != me)
+                throw Backend.Failure.invalid("code", "The account is linked to another user");
+            JsonObject user = me != null ? me : linked;
+            if (user == null) {
+                user = newUser(null, false);
+                user.addProperty("active", true);
+            }
+            user.addProperty("_" + provider + "Id", account);
+            user.add(provider, Backend.object("configured", true));
+            if (me == null)
+                r.signIn(user);
             return backend.view(user, user);
         });
         backend.route("POST", "/auth/password-reset", r -> {

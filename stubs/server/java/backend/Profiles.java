@@ -1,11 +1,13 @@
 /*
  * Part of the backend stand-in (see Backend): the own profile (read, edit, privacy, delete) and
- * other users' profiles.
+ * other users' profiles, the own position.
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -56,5 +58,20 @@ final class Profiles {
             return new JsonObject();
         });
         backend.route("GET", "/user/{id}", r -> backend.view(backend.user(r.str("id")), r.me()));
+        // The position (the app's UserObject.Position): coordinates longitude first, as the app
+        // reads them, with a place name, a message and whether only friends see it.
+        backend.route("POST", "/me/position", r -> {
+            JsonObject me = r.me();
+            JsonArray location = new JsonArray();
+            location.add(new JsonPrimitive(Double.parseDouble(r.required("longitude"))));
+            location.add(new JsonPrimitive(Double.parseDouble(r.required("latitude"))));
+            me.add("position", Backend.object("location", location, "name", r.str("name"), "message", r.str("message"),
+                    "friendsOnly", Boolean.parseBoolean(r.str("friendsOnly"))));
+            return backend.view(me, me);
+        });
+        backend.route("DELETE", "/me/position", r -> {
+            r.me().add("position", null);
+            return new JsonObject();
+        });
     }
 }

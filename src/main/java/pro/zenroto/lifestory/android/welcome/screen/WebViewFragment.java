@@ -112,8 +112,9 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
     private void onRedirect(String url) {
         if (!redirected) {
             redirected = true;
-            // The API expects the callback path relative to its base URL.
-            String query = url.replace("http://api.example/v1/", "");
+            // The API expects the callback path relative to its base URL, which the callers
+            // give as http or https.
+            String query = url.replaceFirst("^https?://api\\.example/v1/", "");
             getViewController().showWait(true);
             api.socialCallback(query).observeOn(uiScheduler).subscribe(new ViewSubscription<UserObject>() {
                 @Override
