@@ -94,6 +94,13 @@ public final class Backend {
     /** What other areas hold, by id: cities, countries, images, stickers. */
     final Map<String, JsonObject> cities = new HashMap<>(), countries = new HashMap<>(),
             images = new HashMap<>(), stickers = new HashMap<>();
+    /**
+     * Every order, of any source (presents and dates, films and city events), by id: each holds
+     * "source", "_owner" (user id), "_invitees" (user id to invited, accepted or rejected) and
+     * "_listed" (itself as the app's OrderedEvent), so that one list and one answer to an
+     * invitation serve them all.
+     */
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Uploaded files by name, served under /files/. */
     final Map<String, byte[]> files = new HashMap<>();
     /** Each user's credit ledger (the app's CreditsHistoryItem), newest first, and news (Feed). */
