@@ -109,6 +109,7 @@ public final class Backend {
     final JsonObject data;
     final Chats chats;
     final Social social;
+    final Invitations invitations;
     final Socket socket;
 
     /** What each counter of the app's Counters counts for a user id, by counter name. */
@@ -140,6 +141,7 @@ public final class Backend {
         social = new Social(this);
         new Places(this);
         new Images(this);
+        invitations = new Invitations(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */
@@ -308,6 +310,11 @@ public final class Backend {
                     : new Gson().toJsonTree(value));
         }
         return object;
+    }
+
+    /** A deep copy (Gson 2.3 keeps its own deepCopy to itself). */
+    static JsonObject copy(JsonObject object) {
+        return new JsonParser().parse(object.toString()).getAsJsonObject();
     }
 
     static JsonArray array(List<? extends JsonElement> elements) {
