@@ -110,6 +110,7 @@ public final class Backend {
     final Chats chats;
     final Social social;
     final Invitations invitations;
+    public final Devices devices;
     final Socket socket;
 
     /** What each counter of the app's Counters counts for a user id, by counter name. */
@@ -142,6 +143,8 @@ public final class Backend {
         new Places(this);
         new Images(this);
         invitations = new Invitations(this);
+        new Reminders(this);
+        devices = new Devices(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */

@@ -1,14 +1,19 @@
 package pro.zenroto.lifestory.android;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Fragment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
@@ -18,6 +23,8 @@ import pro.zenroto.lifestory.android.app.App;
 import pro.zenroto.lifestory.android.data.User;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.network.UserObject;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The steps that the tests of the jobs share: the app's user signs up and in as the app does,
@@ -55,11 +62,17 @@ public final class Users {
      * ConfirmCodeFragment does; the app then starts from its launcher.
      */
     public static MainActivity signIn(RunningBackend server, String name) {
+        signUp(server, name);
+        return (MainActivity) Launcher.launch();
+    }
+
+    /** As signIn, without starting the app: the new user's profile. */
+    public static UserObject signUp(RunningBackend server, String name) {
         ServerApi api = graph(ServerApi.class);
         String email = email(name);
         UserObject user = api.register(name, email, null, "secret").toBlocking().first();
         graph(User.class).login(api.confirmCode(user.id, server.backend.sentCode(email)).toBlocking().first());
-        return (MainActivity) Launcher.launch();
+        return me();
     }
 
     /** The signed-in user's profile as the app holds it. */
@@ -69,13 +82,26 @@ public final class Users {
 
     /** Taps the sidebar row with this title and waits for the screen it opens. */
     public static <T extends Fragment> T openSidebar(MainActivity main, String title, Class<T> screen) throws Exception {
-        RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_main_drawer);
         main.getViewController().openMenu();
-        View row = withText(rows, title);
-        while (!(row.getParent() instanceof RecyclerView))
-            row = (View) row.getParent();
-        row.performClick();
+        sidebarRow(main, title).performClick();
         return top(main, screen);
+    }
+
+    /** The sidebar's row with this title, scrolled to; waits for it to come up. */
+    public static View sidebarRow(MainActivity main, final String title) throws Exception {
+        final RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_main_drawer);
+        final View[] row = new View[1];
+        Launcher.await("the row " + title, () -> {
+            for (int i = 0; (row[0] = find(rows, title)) == null && i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            }
+            return row[0] != null;
+        });
+        View found = row[0];
+        while (!(found.getParent() instanceof RecyclerView))
+            found = (View) found.getParent();
+        return found;
     }
 
     /** Waits until a screen of this class is on top of the activity's stack. */
@@ -94,6 +120,12 @@ public final class Users {
 
     public static void click(View root, int id) {
         root.findViewById(id).performClick();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
+    public static void answerDialog(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TextView find(View view, String text) {
