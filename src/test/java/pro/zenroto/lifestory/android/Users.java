@@ -1,7 +1,6 @@
 package pro.zenroto.lifestory.android;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -122,9 +121,11 @@ public final class Users {
         root.findViewById(id).performClick();
     }
 
-    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the (framework or support) dialog shown last. */
     public static void answerDialog(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        int[] buttons = {android.R.id.button3, android.R.id.button2, android.R.id.button1};
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's show listeners
+        ShadowDialog.getLatestDialog().findViewById(buttons[which + 3]).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

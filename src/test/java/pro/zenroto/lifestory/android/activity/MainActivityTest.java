@@ -1,8 +1,22 @@
 package pro.zenroto.lifestory.android.activity;
 
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Fragment;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -12,6 +26,11 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,6 +42,9 @@ import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.ensuring.HTTPHeaders;
+import pro.zenroto.lifestory.android.ensuring.PermissionUtils;
+import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.service.GCMReceiver;
 import pro.zenroto.lifestory.android.screen.credits.CreditsFragment;
 import pro.zenroto.lifestory.android.screen.events.BillFragment;
 import pro.zenroto.lifestory.android.screen.friends.FriendsFragment;
@@ -30,12 +52,14 @@ import pro.zenroto.lifestory.android.screen.messages.ChatsFragment;
 import pro.zenroto.lifestory.android.screen.news.NewsFragment;
 import pro.zenroto.lifestory.android.screen.orders.OrdersFragment;
 import pro.zenroto.lifestory.android.screen.presents.PresentsFragment;
+import pro.zenroto.lifestory.android.screen.profile.EditProfileFragment;
 import pro.zenroto.lifestory.android.screen.profile.NewProfileFragment;
 import pro.zenroto.lifestory.android.screen.search.GlobalSearchFragment;
 import pro.zenroto.lifestory.android.screen.search.UsersOnMapFragment;
 import pro.zenroto.lifestory.android.screen.settings.SettingsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +112,105 @@ public class MainActivityTest {
         message.addProperty("token", "t1");
         bob.rpc("sendMessage", message);
         Launcher.await("the badges", () -> "1".equals(subtitle(main, "Друзья")) && "1".equals(subtitle(main, "Сообщения")));
+    }
+
+    @Test
+    public void aTappedNotificationOpensTheScreenOfItsOpenExtraWithItsParams() throws Exception {
+        Peer bob = Peer.signUp(server, "Bob");
+        MainActivity main = Users.signIn(server, "Ann");
+        Users.top(main, NewProfileFragment.class);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .setClass(RuntimeEnvironment.getApplication(), GCMReceiver.class)
+                .putExtra("type", "follower").putExtra("id", bob.id).putExtra("title", "Bob").putExtra("body", "follows you"));
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Launcher.await("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tapped);
+        NewProfileFragment profile = Users.top(main, NewProfileFragment.class);
+        assertEquals(bob.id, profile.getArguments().getString("id"));
+        Users.withText(profile.getView(), "Bob");
+    }
+
+    @Test
+    public void anEmailConfirmationLinkConfirmsTheNewAddress() throws Exception {
+        Users.signIn(server, "Ann");
+        ServerApi api = Users.graph(ServerApi.class);
+        api.changeEmail("ann.new@example.com").toBlocking().first();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://site.example/auth/email/confirm?userId=" + Users.me().id
+                + "&code=" + server.backend.sentCode("ann.new@example.com")));
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0).get(0);
+        RuntimeEnvironment.getApplication().startActivity(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Launcher.follow();
+
+        Launcher.await("the toast", () -> "E-mail подтверждён".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ann.new@example.com", api.getMyProfile().toBlocking().first().email);
+    }
+
+    @Test
+    public void theHeadBarServesTheSearchFloatingButtonAndWaitOverlayThatScreensAskFor() throws Exception {
+        Peer bob = Peer.signUp(server, "Bob"), cid = Peer.signUp(server, "Cid");
+        MainActivity main = Users.signIn(server, "Ann");
+        follow(bob.id);
+        follow(cid.id);
+        FriendsFragment friends = Users.openSidebar(main, "Друзья", FriendsFragment.class);
+        Users.withText(friends.getView(), "Cid");
+        ((ViewGroup) main.findViewById(R.id.ll_head_right_buttons)).getChildAt(0).performClick();
+        assertTrue(main.findViewById(R.id.rl_search).isShown());
+        ((EditText) main.findViewById(R.id.et_search)).setText("bo");
+        Launcher.await("the search", () -> Launcher.shownTexts(friends.getView()).contains("Bob")
+                && !Launcher.shownTexts(friends.getView()).contains("Cid"));
+
+        Users.openSidebar(main, "Сообщения", ChatsFragment.class);
+        assertTrue(main.findViewById(R.id.b_floating).isShown());
+        assertFalse(main.findViewById(R.id.rl_search).isShown());
+        SettingsFragment settings = Users.openSidebar(main, "Настройки", SettingsFragment.class);
+        assertFalse(main.findViewById(R.id.b_floating).isShown());
+        Users.click(settings.getView(), R.id.tv_settings_change_password);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_change_pass_old)).setText("secret");
+        ((EditText) dialog.findViewById(R.id.et_change_pass_new)).setText("newer");
+        ((EditText) dialog.findViewById(R.id.et_change_pass_repeat)).setText("newer");
+        Users.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(main.findViewById(R.id.fl_main_wait).isShown());
+        Launcher.await("the answer", () -> !dialog.isShowing());
+        assertFalse(main.findViewById(R.id.fl_main_wait).isShown());
+    }
+
+    @Test
+    public void grantingStorageForAGalleryPhotoRestartsTheApp() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        NewProfileFragment profile = Users.top(main, NewProfileFragment.class);
+        ((Toolbar) profile.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.edit, 0);
+        EditProfileFragment edit = Users.top(main, EditProfileFragment.class);
+        GridView photos = (GridView) edit.getView().findViewById(R.id.photos);
+        Launcher.await("the add tile", () -> photos.getChildCount() > 0);
+        photos.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new_photo_gallery).performClick();
+        assertEquals(PermissionUtils.STORAGE_REQUEST_CODE, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onRequestPermissionsResult(PermissionUtils.STORAGE_REQUEST_CODE,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+            throw new AssertionError("The app went on");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
     }
 
     /** The app's user follows the user (ServerApi.follow, a POST without a body, fails in OkHttp 2.7). */
