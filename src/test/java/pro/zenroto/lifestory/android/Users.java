@@ -2,12 +2,16 @@ package pro.zenroto.lifestory.android;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -72,6 +76,15 @@ public final class Users {
         UserObject user = api.register(name, email, null, "secret").toBlocking().first();
         graph(User.class).login(api.confirmCode(user.id, server.backend.sentCode(email)).toBlocking().first());
         return me();
+    }
+
+    /** Opens a link as a browser or mail app would: the app's activity that its manifest picks. */
+    public static Activity openLink(String uri) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0).get(0);
+        RuntimeEnvironment.getApplication().startActivity(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return Launcher.follow();
     }
 
     /** The signed-in user's profile as the app holds it. */

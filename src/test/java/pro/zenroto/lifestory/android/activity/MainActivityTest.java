@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,12 +135,8 @@ public class MainActivityTest {
         Users.signIn(server, "Ann");
         ServerApi api = Users.graph(ServerApi.class);
         api.changeEmail("ann.new@example.com").toBlocking().first();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://site.example/auth/email/confirm?userId=" + Users.me().id
-                + "&code=" + server.backend.sentCode("ann.new@example.com")));
-        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0).get(0);
-        RuntimeEnvironment.getApplication().startActivity(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        Launcher.follow();
+        Users.openLink("https://site.example/auth/email/confirm?userId=" + Users.me().id
+                + "&code=" + server.backend.sentCode("ann.new@example.com"));
 
         Launcher.await("the toast", () -> "E-mail подтверждён".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("ann.new@example.com", api.getMyProfile().toBlocking().first().email);
