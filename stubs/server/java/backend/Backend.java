@@ -110,6 +110,8 @@ public final class Backend {
     final Chats chats;
     final Social social;
     final Invitations invitations;
+    final Photos photos;
+    final Complaints complaints;
     final Socket socket;
 
     /** What each counter of the app's Counters counts for a user id, by counter name. */
@@ -142,6 +144,11 @@ public final class Backend {
         new Places(this);
         new Images(this);
         invitations = new Invitations(this);
+        new Posts(this);
+        photos = new Photos(this);
+        complaints = new Complaints(this);
+        new Quiz(this);
+        new Networks(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */
@@ -169,6 +176,11 @@ public final class Backend {
     /** The last code (or new password) sent by SMS or e-mail to this phone or address. */
     public synchronized String sentCode(String to) {
         return sent.get(to);
+    }
+
+    /** The complaints made about a user or picture: the complainer's id to its type (for tests). */
+    public synchronized Map<String, String> complaints(String id) {
+        return new HashMap<>(complaints.made(id));
     }
 
     /** Adds a REST route: a path under /v1 whose {name} segments the request reads as fields. */
@@ -277,6 +289,7 @@ public final class Backend {
         }
         view.addProperty("online", socket.online(str(user, "id")));
         social.fill(view, user, viewer);
+        photos.fill(view, user);
         return view;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): uploaded pictures. POST /image takes a multipart
  * form (album, hidden, file), stores the file (served under /files/) and answers the app's
- * ImageObject, whose sizes all name that file.
+ * ImageObject, whose sizes all name that file. A picture's album and hidden flag (hidden ones, such
+ * as those attached to posts, are in no album) stay with it for the Photos area.
  */
 package backend;
 
@@ -33,6 +34,11 @@ final class Images {
         byte[] file = r.files.get(part);
         if (file == null)
             throw Backend.Failure.invalid(part, "Required");
+        return add(backend, me, file, part);
+    }
+
+    /** Stores the picture as a new image of its owner (in images); refused if it is none. */
+    static JsonObject add(Backend backend, JsonObject me, byte[] file, String part) throws Backend.Failure {
         BufferedImage picture;
         try {
             picture = ImageIO.read(new ByteArrayInputStream(file));

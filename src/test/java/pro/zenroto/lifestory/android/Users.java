@@ -55,11 +55,16 @@ public final class Users {
      * ConfirmCodeFragment does; the app then starts from its launcher.
      */
     public static MainActivity signIn(RunningBackend server, String name) {
+        signUp(server, name);
+        return (MainActivity) Launcher.launch();
+    }
+
+    /** The same sign-up and sign-in, without starting the app (for what the user has before it). */
+    public static void signUp(RunningBackend server, String name) {
         ServerApi api = graph(ServerApi.class);
         String email = email(name);
         UserObject user = api.register(name, email, null, "secret").toBlocking().first();
         graph(User.class).login(api.confirmCode(user.id, server.backend.sentCode(email)).toBlocking().first());
-        return (MainActivity) Launcher.launch();
     }
 
     /** The signed-in user's profile as the app holds it. */
