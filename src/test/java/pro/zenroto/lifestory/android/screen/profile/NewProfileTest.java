@@ -1,5 +1,10 @@
 package pro.zenroto.lifestory.android.screen.profile;
 
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.support.v7.widget.Toolbar;
+import android.widget.PopupMenu;
+
 import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
@@ -7,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,6 +25,7 @@ import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.databinding.ItemUserBinding;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.calling.CallFragment;
 import pro.zenroto.lifestory.android.screen.friends.FriendsFragment;
@@ -26,7 +34,9 @@ import pro.zenroto.lifestory.android.screen.messages.MessagesFragment;
 import pro.zenroto.lifestory.android.screen.presents.CatalogPresentsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The profile screen: the own and another user's, its header buttons, follow, block, complaint. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +98,53 @@ public class NewProfileTest {
             main.getFragmentStack().pop();
             Launcher.await("the profile", () -> main.getFragmentStack().peek() == bobs);
         }
+    }
+
+    @Test
+    public void followAndUnfollowChangeTheOtherUsersFollowers() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        Peer bob = Peer.signUp(server, "Bob");
+        NewProfileFragment bobs = Profiles.openProfile(main, bob);
+        Users.withText(bobs.getView(), "Добавить в друзья").performClick();
+        Launcher.await("the call button of a friend", () -> bobs.getView().findViewById(R.id.ib_call).isShown());
+        assertEquals(1, bob.call("GET", "user/" + bob.id + "/followers").getAsJsonArray().size());
+
+        main.getFragmentStack().pop();
+        main.getFragmentStack().pop();
+        Launcher.await("the own profile", () -> main.getFragmentStack().peek() instanceof NewProfileFragment && main.getFragmentStack().peek() != bobs);
+        Users.click(main.getFragmentStack().peek().getView(), R.id.v_profile_friends);
+        View name = Users.withText(Users.top(main, FriendsFragment.class).getView(), "Bob");
+        ((ItemUserBinding) DataBindingUtil.findBinding(name)).ivFriendIndicator.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("Удалить из друзей", menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        Launcher.await("Bob's followers without Ann", () -> bob.call("GET", "user/" + bob.id + "/followers").getAsJsonArray().size() == 0);
+    }
+
+    @Test
+    public void blockAndUnblockFromTheMenu() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        Peer bob = Peer.signUp(server, "Bob");
+        Toolbar toolbar = (Toolbar) Profiles.openProfile(main, bob).getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.block, 0);
+        Launcher.await("the unblock item", () -> toolbar.getMenu().findItem(R.id.unblock) != null);
+        assertEquals("Пользователь заблокирован", ShadowToast.getTextOfLatestToast());
+        assertEquals("blacklist", bob.call("GET", "user/" + Users.me().id).getAsJsonObject().get("block").getAsString());
+
+        toolbar.getMenu().performIdentifierAction(R.id.unblock, 0);
+        Launcher.await("the block item", () -> toolbar.getMenu().findItem(R.id.block) != null);
+        assertFalse(bob.call("GET", "user/" + Users.me().id).getAsJsonObject().has("block"));
+    }
+
+    @Test
+    public void complaintFromTheMenuReachesTheModerators() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        Peer bob = Peer.signUp(server, "Bob");
+        Toolbar toolbar = (Toolbar) Profiles.openProfile(main, bob).getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.claim, 0);
+        Profiles.tap(Users.withText(Users.top(main, ComplaintFragment.class).getView(), "Спам"));
+        Launcher.await("the profile", () -> main.getFragmentStack().peek() instanceof NewProfileFragment);
+        assertEquals("Жалоба принята", ShadowToast.getTextOfLatestToast());
+        assertEquals("spam", server.backend.complaints(bob.id).get(Users.me().id));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
+import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.Users;
@@ -32,6 +33,8 @@ final class Profiles {
     static NewProfileFragment openProfile(MainActivity main, Peer peer) throws Exception {
         peer.call("POST", "me/friends/" + Users.me().id);
         NewProfileFragment own = Users.top(main, NewProfileFragment.class);
+        // its buttons wait for the profile
+        Users.withText(own.getView(), Users.me().name);
         Users.click(own.getView(), R.id.v_profile_followers);
         FriendsFragment followers = Users.top(main, FriendsFragment.class);
         View row = Users.withText(followers.getView(), peer.name);
@@ -40,5 +43,11 @@ final class Profiles {
             row = (View) row.getParent();
         row.performClick();
         return Users.top(main, NewProfileFragment.class);
+    }
+
+    /** Taps the view once its listener is joined (a binding joins it on its first frame). */
+    static void tap(final View view) throws Exception {
+        Launcher.await("a listener", view::hasOnClickListeners);
+        view.performClick();
     }
 }
