@@ -111,6 +111,8 @@ public final class Backend {
     final Social social;
     final Invitations invitations;
     public final Devices devices;
+    final Photos photos;
+    final Complaints complaints;
     final Socket socket;
 
     /** What each counter of the app's Counters counts for a user id, by counter name. */
@@ -145,6 +147,11 @@ public final class Backend {
         invitations = new Invitations(this);
         new Reminders(this);
         devices = new Devices(this);
+        new Posts(this);
+        photos = new Photos(this);
+        complaints = new Complaints(this);
+        new Quiz(this);
+        new Networks(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */
@@ -172,6 +179,11 @@ public final class Backend {
     /** The last code (or new password) sent by SMS or e-mail to this phone or address. */
     public synchronized String sentCode(String to) {
         return sent.get(to);
+    }
+
+    /** The complaints made about a user or picture: the complainer's id to its type (for tests). */
+    public synchronized Map<String, String> complaints(String id) {
+        return new HashMap<>(complaints.made(id));
     }
 
     /** Adds a REST route: a path under /v1 whose {name} segments the request reads as fields. */
@@ -280,6 +292,7 @@ public final class Backend {
         }
         view.addProperty("online", socket.online(str(user, "id")));
         social.fill(view, user, viewer);
+        photos.fill(view, user);
         return view;
     }
 
