@@ -110,6 +110,7 @@ public final class Backend {
     final Chats chats;
     final Social social;
     final Invitations invitations;
+    final Images uploads;
     final Socket socket;
 
     /** What each counter of the app's Counters counts for a user id, by counter name. */
@@ -140,7 +141,7 @@ public final class Backend {
         new Calls(this);
         social = new Social(this);
         new Places(this);
-        new Images(this);
+        uploads = new Images(this);
         invitations = new Invitations(this);
     }
 

@@ -1,7 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend): audio call signalling. Each socket method is relayed
  * to the other user as the notification that the app listens for, saying who it is from; a call
- * reaches the callee as incomingCall.
+ * reaches the callee as incomingCall. A call that the caller ends unanswered (hangup missed), or
+ * to a callee who is offline, is a missed call: a missedCall news item for the callee; the
+ * offline callee's caller is told at once that nobody answers (a hangup with their own id).
  */
 package backend;
 
@@ -21,9 +23,12 @@ final class Calls {
         backend.method("call", r -> {
             JsonObject me = r.me();
             String callee = Backend.str(backend.user(r.str("userId")), "id");
-            if (!backend.socket.online(callee))
-                throw new Backend.Failure(404, "User is offline");
             String callId = backend.newId();
+            if (!backend.socket.online(callee)) {
+                missed(me, callee);
+                backend.socket.notify(Backend.str(me, "id"), "hangup", Backend.object("userId", Backend.str(me, "id"), "connectionId", null));
+                return Backend.object("callId", callId, "connectionId", null);
+            }
             String connectionId = r.str("connectionId") != null ? r.str("connectionId") : backend.newId();
             calls.put(Backend.str(me, "id") + ":" + callee, connectionId);
             backend.socket.notify(callee, "incomingCall", Backend.object("user", backend.tiny(me), "callId", callId, "connectionId", connectionId));
@@ -33,6 +38,8 @@ final class Calls {
         backend.method("hangup", r -> {
             Object answer = relay(r, "userId", "hangup", connection(r));
             String me = Backend.str(r.me(), "id");
+            if ("true".equals(r.str("missed")) && calls.containsKey(me + ":" + r.str("userId")))
+                missed(r.me(), r.str("userId"));
             calls.remove(me + ":" + r.str("userId"));
             calls.remove(r.str("userId") + ":" + me);
             return answer;
@@ -41,6 +48,10 @@ final class Calls {
                 Backend.object("sdpMid", r.required("sdpMid"), "sdpIndex", Integer.parseInt(r.required("sdpIndex")), "sdp", r.required("sdp"))));
         backend.method("sdpOffer", r -> relay(r, "user", "sdpOffer", Backend.object("sdp", r.required("sdp"))));
         backend.method("sdpAnswer", r -> relay(r, "user", "sdpAnswer", Backend.object("sdp", r.required("sdp"))));
+    }
+
+    private void missed(JsonObject caller, String callee) {
+        backend.news(callee, "missedCall", caller, Backend.str(caller, "name"), "Missed call", null);
     }
 
     /** userId (the sender) and the connection id of the call between the two. */

@@ -72,6 +72,14 @@ final class Socket extends WebSocketServer {
         }
     }
 
+    /** Drops the user's connections, as a network or server failure would. */
+    void drop(String userId) {
+        for (WebSocket connection : getConnections()) {
+            if (userId.equals(backend.sessions.get(connection.<String>getAttachment())))
+                connection.closeConnection(CloseFrame.ABNORMAL_CLOSE, "Dropped");
+        }
+    }
+
     boolean online(String userId) {
         for (WebSocket connection : getConnections()) {
             if (userId.equals(backend.sessions.get(connection.<String>getAttachment())))

@@ -108,7 +108,13 @@ public class ChatsFragment extends BaseFragment {
         adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                getFragmentStack().push(new MessagesFragment().setChat(adapter.getItem(position)));
+                // A private chat's screen names its interlocutor (setUser) before the chat.
+                Chat chat = adapter.getItem(position);
+                MessagesFragment messages = new MessagesFragment();
+                if (chat.user != null) {
+                    messages.setUser(chat.user);
+                }
+                getFragmentStack().push(messages.setChat(chat));
             }
         });
         binding.rv.setAdapter(adapter);
@@ -165,10 +171,16 @@ public class ChatsFragment extends BaseFragment {
     @Override
     public void onFragmentResult() {
         super.onFragmentResult();
-        TinyUserObject user = getArguments().getParcelable("user");
+        final TinyUserObject user = getArguments().getParcelable("user");
         if (user != null) {
             getArguments().remove("user");
-            getFragmentStack().push(new MessagesFragment().setUser(user));
+            // This runs while the stack is popping to this screen; the dialog opens after it.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    getFragmentStack().push(new MessagesFragment().setUser(user));
+                }
+            });
         }
     }
 

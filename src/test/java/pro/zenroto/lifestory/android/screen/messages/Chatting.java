@@ -1,0 +1,107 @@
+package pro.zenroto.lifestory.android.screen.messages;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import pro.zenroto.lifestory.android.Launcher;
+import pro.zenroto.lifestory.android.Peer;
+import pro.zenroto.lifestory.android.R;
+import pro.zenroto.lifestory.android.Users;
+
+/** Steps of the chat tests: another user's messages, and the rows, menus and dialogs of the screens. */
+final class Chatting {
+    private Chatting() {
+    }
+
+    /** The peer sends a text to the chat (as it calls it), as the app's socket would. */
+    static JsonObject say(Peer peer, String chat, String text) throws Exception {
+        JsonObject params = new JsonObject();
+        params.addProperty("chat", chat);
+        params.addProperty("text", text);
+        params.add("images", new JsonArray());
+        params.addProperty("token", "z_" + System.nanoTime());
+        return peer.rpc("sendMessage", params).getAsJsonObject().getAsJsonObject("message");
+    }
+
+    /** Types the text into the chat screen and sends it. */
+    static void send(MessagesFragment messages, String text) throws Exception {
+        View view = messages.getView();
+        Launcher.await("the send button", () -> view.findViewById(R.id.b_send).isEnabled());
+        ((TextView) view.findViewById(R.id.et_text)).setText(text);
+        Users.click(view, R.id.b_send);
+    }
+
+    /** The row of a list (a RecyclerView's or a ListView's child) that shows the text. */
+    static View row(View root, String text) throws Exception {
+        View row = Users.withText(root, text);
+        while (!(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AbsListView))
+            row = (View) row.getParent();
+        return row;
+    }
+
+    /** Waits until the sidebar row with this title shows the badge ("" for none). */
+    static void badge(Activity main, String title, String badge) throws Exception {
+        Launcher.await(title + " " + badge, () -> {
+            TextView subtitle = (TextView) row(main.findViewById(R.id.rv_main_drawer), title).findViewById(R.id.tv_sidebar_subtitle);
+            return badge.contentEquals(subtitle.getText());
+        });
+    }
+
+    /** Taps the row that shows the text, as a finger would (a ListView's rows tell its listener). */
+    static void tap(View root, String text) throws Exception {
+        View row = row(root, text);
+        if (row.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+    }
+
+    /** Answers the dialog that is up with its button (DialogInterface.BUTTON_...). */
+    static void answer(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) dialog).getButton(button).performClick();
+    }
+
+    /** Taps the item with this title in the popup menu that is up. */
+    static void menu(Activity activity, String title) throws Exception {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            TextView item = find(windows.get(i), title);
+            if (item != null) {
+                tap(windows.get(i), title);
+                return;
+            }
+        }
+        throw new AssertionError("No menu item " + title);
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+}
