@@ -107,7 +107,7 @@ public final class Backend {
     final Map<String, List<JsonObject>> credits = new HashMap<>(), news = new HashMap<>();
     /** The catalogue: data.json. */
     final JsonObject data;
-    final Chats chats;
+    public final Chats chats;
     final Social social;
     final Invitations invitations;
     final Images uploads;

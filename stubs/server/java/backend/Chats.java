@@ -28,7 +28,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-final class Chats {
+public final class Chats {
 
     /** A page of messages, as the app's messages_pagination_limit. */
     private static final int PAGE = 50;
@@ -73,7 +73,9 @@ final class Chats {
         }
         backend.route("GET", "/stickers", r -> {
             r.me();
-            return new ArrayList<>(backend.stickers.values());
+            List<JsonObject> stickers = new ArrayList<>(backend.stickers.values());
+            Collections.sort(stickers, (one, two) -> Backend.str(one, "id").compareTo(Backend.str(two, "id")));
+            return stickers;
         });
         backend.route("GET", "/stickers/{id}", r -> known(backend.stickers, r.str("id"), "sticker"));
         backend.route("GET", "/me/chat", this::list);
@@ -185,9 +187,10 @@ final class Chats {
 
     /**
      * Posts a link message of the backend to the user's system chat: eventType (surprise, date,
-     * corporate or null) and eventId name what it opens.
+     * corporate or null) and eventId name what it opens. The backend's reminders post these; a
+     * test plays them.
      */
-    void system(String userId, String text, String eventType, String eventId) {
+    public void system(String userId, String text, String eventType, String eventId) {
         String key = SYSTEM + ":" + userId;
         if (!chats.containsKey(key))
             chats.put(key, new Chat(key, true, true, Arrays.asList(userId), null));

@@ -15,12 +15,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.List;
-
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.Users;
+import pro.zenroto.lifestory.android.activity.MainActivity;
 
 /** Steps of the chat tests: another user's messages, and the rows, menus and dialogs of the screens. */
 final class Chatting {
@@ -35,6 +34,13 @@ final class Chatting {
         params.add("images", new JsonArray());
         params.addProperty("token", "z_" + System.nanoTime());
         return peer.rpc("sendMessage", params).getAsJsonObject().getAsJsonObject("message");
+    }
+
+    /** Opens the chat with this name from the sidebar's chat list. */
+    static MessagesFragment open(MainActivity main, String name) throws Exception {
+        ChatsFragment chats = Users.openSidebar(main, "Сообщения", ChatsFragment.class);
+        tap(chats.getView(), name);
+        return Users.top(main, MessagesFragment.class);
     }
 
     /** Types the text into the chat screen and sends it. */
@@ -81,15 +87,15 @@ final class Chatting {
 
     /** Taps the item with this title in the popup menu that is up. */
     static void menu(Activity activity, String title) throws Exception {
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            TextView item = find(windows.get(i), title);
-            if (item != null) {
-                tap(windows.get(i), title);
-                return;
+        View[] window = new View[1];
+        Launcher.await("the menu item " + title, () -> {
+            for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+                if (find(view, title) != null)
+                    window[0] = view;
             }
-        }
-        throw new AssertionError("No menu item " + title);
+            return window[0] != null;
+        });
+        tap(window[0], title);
     }
 
     static TextView find(View view, String text) {

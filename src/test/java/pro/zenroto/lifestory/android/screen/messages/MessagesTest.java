@@ -1,0 +1,226 @@
+package pro.zenroto.lifestory.android.screen.messages;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import pro.zenroto.lifestory.android.Launcher;
+import pro.zenroto.lifestory.android.Peer;
+import pro.zenroto.lifestory.android.R;
+import pro.zenroto.lifestory.android.RunningBackend;
+import pro.zenroto.lifestory.android.Users;
+import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.databinding.ItemMessageMyBinding;
+import pro.zenroto.lifestory.android.ensuring.PhotosUploader;
+import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.presents.CatalogPresentsFragment;
+import pro.zenroto.lifestory.android.service.Gcm;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A conversation (M2), its photos (M3), stickers (M4), deleting and copying (M5), the system chat. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @ClassRule
+    public static final RunningBackend server = new RunningBackend();
+
+    @Test
+    public void theLatestPageComesFirstAndScrollingUpFetchesTheOlderOne() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        Peer bob = Peer.signUp(server, "Bob").connect();
+        for (int i = 1; i <= 55; i++)
+            Chatting.say(bob, "user" + Users.me().id, "m" + i);
+        MessagesFragment messages = Chatting.open(main, "Bob");
+        RecyclerView list = (RecyclerView) messages.getView().findViewById(R.id.rv_messages);
+        Users.withText(list, "m55");
+        assertEquals(50, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, -100000);
+        Launcher.await("the older page", () -> list.getAdapter().getItemCount() == 55);
+        Users.withText(list, "m5");
+    }
+
+    @Test
+    public void messagesTypingAndReadingGoLiveBothWaysAndTheOpenChatIsNotPushed() throws Exception {
+        MainActivity main = Users.signIn(server, "Cat");
+        Peer dan = Peer.signUp(server, "Dan").connect();
+        String chat = "user" + Users.me().id;
+        Chatting.say(dan, chat, "Hi");
+        MessagesFragment messages = Chatting.open(main, "Dan");
+        Users.withText(messages.getView(), "Hi");
+
+        dan.rpc("iAmTyping", params("chat", chat));
+        Launcher.await("the typing toast", () -> "Dan печатает…".equals(ShadowToast.getTextOfLatestToast()));
+        Chatting.say(dan, chat, "How are you?");
+        Users.withText(messages.getView(), "How are you?");
+
+        Chatting.send(messages, "Fine");
+        assertEquals(chat, dan.awaitNotification("typing").get("chat").getAsString());
+        assertEquals("Fine", dan.awaitNotification("newMessage").get("text").getAsString());
+        Launcher.await("the sent mark", () -> marked(messages, "Fine", R.drawable.ic_message_send));
+        dan.rpc("read", params("chat", chat));
+        Launcher.await("the read mark", () -> marked(messages, "Fine", R.drawable.ic_message_seen));
+
+        Gcm.push("type", "message", "chat", "user" + dan.id, "title", "Dan", "body", "Open chat");
+        Gcm.push("type", "message", "chat", "userX", "title", "Eve", "body", "Other chat");
+        Launcher.await("a notification", () -> !Gcm.notifications().isEmpty());
+        assertEquals(1, Gcm.notifications().size());
+        assertEquals("Eve", Gcm.title(Gcm.notifications().get(0)));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsUploadedAndSent() throws Exception {
+        MainActivity main = Users.signIn(server, "Fay");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        Peer gus = Peer.signUp(server, "Gus").connect();
+        Chatting.say(gus, "user" + Users.me().id, "Show me");
+        MessagesFragment messages = Chatting.open(main, "Gus");
+        Users.withText(messages.getView(), "Show me");
+        Users.click(messages.getView(), R.id.ib_add_photo);
+        Chatting.menu(main, "Камера");
+
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(picture, "png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        PhotosUploader uploader = Users.graph(PhotosUploader.class);
+        Launcher.await("the upload", () -> !uploader.getTasks().isEmpty() && uploader.getTasks().get(0).getStatus() == PhotosUploader.SUCCESS);
+        Users.click(messages.getView(), R.id.b_send);
+
+        JsonObject image = gus.awaitNotification("newMessage").getAsJsonArray("images").get(0).getAsJsonObject();
+        assertEquals(40, image.get("width").getAsInt());
+    }
+
+    @Test
+    public void aStickerFromThePanelIsSent() throws Exception {
+        MainActivity main = Users.signIn(server, "Hal");
+        Peer ida = Peer.signUp(server, "Ida").connect();
+        Chatting.say(ida, "user" + Users.me().id, "Smile");
+        MessagesFragment messages = Chatting.open(main, "Ida");
+        Users.click(messages.getView(), R.id.ib_add_sticker);
+        RecyclerView stickers = (RecyclerView) messages.getView().findViewById(R.id.rv_stickers);
+        Launcher.await("the stickers", () -> stickers.getChildCount() == 4);
+        stickers.getChildAt(0).findViewById(R.id.iv_sticker_image).performClick();
+
+        JsonObject sticker = ida.awaitNotification("newMessage").getAsJsonObject("sticker");
+        assertEquals("s1", sticker.get("id").getAsString());
+        assertEquals("Улыбка", sticker.get("name").getAsString());
+    }
+
+    @Test
+    public void aMessageIsCopiedAndDeletedFromItsMenu() throws Exception {
+        MainActivity main = Users.signIn(server, "Jon");
+        Peer kim = Peer.signUp(server, "Kim").connect();
+        Chatting.say(kim, "user" + Users.me().id, "Tell me");
+        MessagesFragment messages = Chatting.open(main, "Kim");
+        Chatting.send(messages, "Secret");
+        kim.awaitNotification("newMessage");
+        Chatting.row(messages.getView(), "Secret").performLongClick();
+        Chatting.menu(main, "Копировать");
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Secret", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Текст скопирован", ShadowToast.getTextOfLatestToast());
+
+        Chatting.row(messages.getView(), "Secret").performLongClick();
+        Chatting.menu(main, "Удалить");
+        Launcher.await("the message gone", () -> Chatting.find(messages.getView(), "Secret") == null);
+        JsonArray left = kim.call("GET", "me/chat/user" + Users.me().id).getAsJsonArray();
+        assertEquals(1, left.size());
+        assertEquals("Tell me", left.get(0).getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void aLinkInTheSystemChatOpensItsPresents() throws Exception {
+        MainActivity main = Users.signIn(server, "Lea");
+        server.backend.chats.system(Users.me().id, "Скоро праздник: выберите сюрприз", "surprise", null);
+        MessagesFragment messages = Chatting.open(main, "LifeStory");
+        View link = Users.withText(messages.getView(), "Скоро праздник: выберите сюрприз");
+        while (link.getId() != R.id.vg_content)
+            link = (View) link.getParent();
+        link.performClick();
+        Users.top(main, CatalogPresentsFragment.class);
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        MainActivity main = Users.signIn(server, "Max");
+        Peer ned = Peer.signUp(server, "Ned").connect();
+        Chatting.say(ned, "user" + Users.me().id, "Say something");
+        MessagesFragment messages = Chatting.open(main, "Ned");
+        Chatting.send(messages, "  ");
+        assertEquals("Сообщение не может быть пустым", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Users.graph(ServerApi.class).getMessages("user" + ned.id, null).toBlocking().first().size());
+    }
+
+    /** Whether one's own sent message (not its pending copy) shows this status mark. */
+    private static boolean marked(MessagesFragment messages, String text, int mark) {
+        RecyclerView list = (RecyclerView) messages.getView().findViewById(R.id.rv_messages);
+        Drawable.ConstantState drawable = messages.getResources().getDrawable(mark).getConstantState();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewDataBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (row instanceof ItemMessageMyBinding && text.equals(((ItemMessageMyBinding) row).getMessage().text)
+                    && ((ItemMessageMyBinding) row).ivIndicator.getDrawable() != null
+                    && ((ItemMessageMyBinding) row).ivIndicator.getDrawable().getConstantState() == drawable)
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * The system's media store, as far as the camera's intent needs it: Android scans the file
+     * that the intent names for a content address, and this one finds none.
+     */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle found = new Bundle();
+            found.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return found;
+        }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static JsonObject params(String... keysAndValues) {
+        JsonObject params = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            params.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        return params;
+    }
+}
