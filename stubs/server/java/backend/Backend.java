@@ -107,12 +107,13 @@ public final class Backend {
     final Map<String, List<JsonObject>> credits = new HashMap<>(), news = new HashMap<>();
     /** The catalogue: data.json. */
     final JsonObject data;
-    final Chats chats;
+    public final Chats chats;
     final Social social;
     final Invitations invitations;
     public final Devices devices;
     final Photos photos;
     final Complaints complaints;
+    final Images uploads;
     final Socket socket;
 
     /** What each counter of the app's Counters counts for a user id, by counter name. */
@@ -143,7 +144,7 @@ public final class Backend {
         new Calls(this);
         social = new Social(this);
         new Places(this);
-        new Images(this);
+        uploads = new Images(this);
         invitations = new Invitations(this);
         new Reminders(this);
         devices = new Devices(this);
