@@ -43,6 +43,15 @@ public final class Backend {
         Object handle(Request request) throws Failure;
     }
 
+    /** An answer that is a web page, not JSON (a payment page). */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     interface Counter {
         int count(String userId);
     }
@@ -141,6 +150,8 @@ public final class Backend {
         social = new Social(this);
         new Places(this);
         new Images(this);
+        // before Invitations, whose POST /events/orders/{id}/{respond} would take .../invitations and .../payment
+        new Orders(this, new Gifts(this));
         invitations = new Invitations(this);
     }
 
@@ -191,7 +202,7 @@ public final class Backend {
     }
 
     /** Adds to (or, negative, takes from) the user's credits, with a line in their history. */
-    void credit(String userId, int amount, String title) {
+    public void credit(String userId, int amount, String title) {
         JsonObject user = users.get(userId);
         user.addProperty("_credits", (user.has("_credits") ? user.get("_credits").getAsInt() : 0) + amount);
         if (!credits.containsKey(userId))
@@ -357,8 +368,8 @@ public final class Backend {
             status = 500;
             result = new Failure(500, String.valueOf(e)).json();
         }
-        byte[] body = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] body = (result instanceof Page ? ((Page) result).html : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (result instanceof Page ? "text/html" : "application/json") + "; charset=UTF-8");
         if (request != null && request.cookie != null)
             exchange.getResponseHeaders().add("Set-Cookie", request.cookie);
         exchange.sendResponseHeaders(status, body.length);

@@ -76,6 +76,7 @@ public class PresentsFragment extends BaseEventsFragment {
 
         binding.setEventsFilter(eventsFilter);
         binding.bSelectDate.setOnClickListener(dateSelectClickListener);
+        binding.bSelectCity.setOnClickListener(citySelectClickListener);
         binding.bPresentsCall.setOnClickListener(new CallSupportClick());
         // Each go button carries its EventType in its view tag; a like search gets an empty
         // filter, all others share the current date and city.
