@@ -20,6 +20,7 @@ import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.ensuring.BindingHelper;
 import pro.zenroto.lifestory.android.screen.dialogFragment.SearchCityFragment;
+import pro.zenroto.lifestory.android.screen.events.BillFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,5 +74,19 @@ public class PresentsFragmentTest {
         CatalogPresentsFragment catalogue = Users.top(main, CatalogPresentsFragment.class);
         Users.withText(catalogue.getView(), "Прогулка на катере");
         assertEquals(1, catalogue.presents.size());
+    }
+
+    @Test
+    public void theListingPickerOffersTheListingCities() throws Exception {
+        MainActivity main = Users.signIn(server, "Cid");
+        BillFragment bill = Users.openSidebar(main, "Афиша", BillFragment.class);
+        Users.click(bill.getView(), R.id.b_select_city);
+        SearchCityFragment search = Users.top(main, SearchCityFragment.class);
+        ListView cities = (ListView) search.getView().findViewById(R.id.lv_search_city);
+        Steps.tapRow(cities, "Казань");
+        assertEquals(3, cities.getAdapter().getCount());
+
+        Users.top(main, BillFragment.class);
+        Users.withText(bill.getView(), "Казань");
     }
 }
