@@ -51,7 +51,7 @@ public class PresentsFragmentTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + main.getString(R.string.support_phone), dial.getDataString());
 
-        Users.withText(home.getView(), "Свидания").performClick();
+        Steps.tap(home.getView(), "Свидания");
         CatalogPresentsFragment catalogue = Users.top(main, CatalogPresentsFragment.class);
         Users.withText(catalogue.getView(), "Полёт на шаре");
     }
@@ -70,7 +70,7 @@ public class PresentsFragmentTest {
 
         Users.top(main, PresentsFragment.class);
         Users.withText(home.getView(), "Москва");
-        Users.withText(home.getView(), "Свидания").performClick();
+        Steps.tap(home.getView(), "Свидания");
         CatalogPresentsFragment catalogue = Users.top(main, CatalogPresentsFragment.class);
         Users.withText(catalogue.getView(), "Прогулка на катере");
         assertEquals(1, catalogue.presents.size());

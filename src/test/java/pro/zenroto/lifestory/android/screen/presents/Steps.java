@@ -61,6 +61,14 @@ public final class Steps {
         throw new AssertionError("No menu item " + title);
     }
 
+    /** Taps the view showing this text under root, once it is shown and has its listener. */
+    public static void tap(View root, String text) throws Exception {
+        View view = Users.withText(root, text);
+        Launcher.await("a listener on \"" + text + "\"", view::hasOnClickListeners);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the row of the list that shows this text, once it is shown. */
     public static void tapRow(AdapterView<?> list, String text) throws Exception {
         View row = Users.withText(list, text);
