@@ -110,6 +110,9 @@ public final class Backend {
     final Chats chats;
     final Social social;
     final Invitations invitations;
+    final Afisha afisha;
+    /** Films and city events ordered, and the payment of their tickets (pay: the gateway's word). */
+    public final Tickets tickets;
     final Socket socket;
 
     /** What each counter of the app's Counters counts for a user id, by counter name. */
@@ -142,6 +145,8 @@ public final class Backend {
         new Places(this);
         new Images(this);
         invitations = new Invitations(this);
+        afisha = new Afisha(this);
+        tickets = new Tickets(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */

@@ -8,14 +8,21 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Read-only adapter: JSON coordinates are a two-element array, longitude first.
+ * JSON coordinates are a two-element array, longitude first; written the same way, as User saves
+ * the profile with its position.
  */
 public class LatLngTypeAdapter extends TypeAdapter<LatLng> {
 
 	@Override
 	public void write(JsonWriter out, LatLng value) throws IOException {
-		// Serialising a LatLng with this adapter always fails.
-		throw new UnsupportedOperationException();
+		if (value == null) {
+			out.nullValue();
+			return;
+		}
+		out.beginArray();
+		out.value(value.longitude);
+		out.value(value.latitude);
+		out.endArray();
 	}
 
 	@Override
