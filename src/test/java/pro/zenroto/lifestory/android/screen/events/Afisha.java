@@ -69,6 +69,18 @@ final class Afisha {
         return list;
     }
 
+    /** Opens the afisha near Kazan, the listing of the type, and there the item of this name. */
+    static FilmFragment openFilm(MainActivity main, String type, String name) throws Exception {
+        BillFragment bill = Users.openSidebar(main, "Афиша", BillFragment.class);
+        Users.withText(bill.getView(), "Казань");
+        Users.withText(bill.getView(), type).performClick();
+        ListView list = listing(main);
+        int position = list.getHeaderViewsCount() + names(list).indexOf(name);
+        Launcher.await("the row of " + name, () -> list.getLastVisiblePosition() >= position);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        return Users.top(main, FilmFragment.class);
+    }
+
     /** The names of the films that the list shows. */
     static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
