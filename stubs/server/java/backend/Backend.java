@@ -123,6 +123,9 @@ public final class Backend {
     final Photos photos;
     final Complaints complaints;
     final Images uploads;
+    final Afisha afisha;
+    /** Films and city events ordered, and the payment of their tickets (pay: the gateway's word). */
+    public final Tickets tickets;
     final Socket socket;
 
     /** What each counter of the app's Counters counts for a user id, by counter name. */
@@ -164,6 +167,8 @@ public final class Backend {
         complaints = new Complaints(this);
         new Quiz(this);
         new Networks(this);
+        afisha = new Afisha(this);
+        tickets = new Tickets(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */
