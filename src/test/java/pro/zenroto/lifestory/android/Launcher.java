@@ -9,8 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,6 +31,7 @@ public final class Launcher {
     }
 
     public static Activity launch() {
+        freshStatics();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -60,6 +64,22 @@ public final class Launcher {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("Timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * A start is a new process, whose statics are new; Robolectric keeps one class loader for the
+     * tests. ButterKnife 6 turns all clicks off until a runnable that it posts to the clicked view
+     * runs; a view that the click took off the screen (a dismissed dialog's) never runs it on this
+     * SDK, so the clicks of every later test would stay off.
+     */
+    private static void freshStatics() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
