@@ -40,7 +40,10 @@ public class WantToGoTest {
         Users.withText(list, "Cid");
         assertEquals(Arrays.asList("Друзья", "Bob", "Совпадение интересов 0%", "Другие участники (1)", "Cid", "Совпадение интересов 0%"), Launcher.shownTexts(list));
 
-        Users.withText(list, "Cid").performClick();
-        Users.top(main, NewProfileFragment.class);
+        View row = Users.withText(list, "Cid");
+        while (!row.hasOnClickListeners())
+            row = (View) row.getParent();
+        row.performClick();
+        assertEquals(cid.id, Users.top(main, NewProfileFragment.class).getArguments().getString("id"));
     }
 }
