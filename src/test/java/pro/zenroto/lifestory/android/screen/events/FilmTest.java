@@ -1,9 +1,13 @@
 package pro.zenroto.lifestory.android.screen.events;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,12 +23,14 @@ import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.ensuring.serializing.IsoDateFormat;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.orders.OrdersFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A film or city event (E3): its pictures, likes, date and who goes, and "I'll go". */
+/** A film or city event: its pictures, likes, date and who goes, and "I'll go" (E3); an invitation answered (E7). */
 @RunWith(RobolectricTestRunner.class)
 public class FilmTest {
 
@@ -53,5 +59,34 @@ public class FilmTest {
         JsonObject going = bob.call("GET", "rambler/event/f1/participant").getAsJsonObject();
         assertEquals(3, going.get("participantsCount").getAsInt());
         assertTrue(going.toString().contains(Users.me().id));
+    }
+
+    @Test
+    public void theInviteeOpensTheInvitationAndAcceptsIt() throws Exception {
+        Peer bob = Peer.signUp(server, "Bob");
+        MainActivity main = Users.signIn(server, "Ann");
+        JsonObject invite = new JsonObject();
+        invite.addProperty("eventId", "f1");
+        invite.addProperty("cityId", "c3");
+        invite.addProperty("startDate", new IsoDateFormat().format(new Date()));
+        invite.add("invitations", new JsonArray());
+        invite.getAsJsonArray("invitations").add(new JsonPrimitive(Users.me().id));
+        String order = bob.json("POST", "rambler/order", invite).getAsJsonObject().get("id").getAsString();
+        // the row is below the ones that the drawer shows: scrolled to
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_main_drawer);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        View orders = Users.openSidebar(main, "Мои события", OrdersFragment.class).getView();
+        Users.withText(orders, "Приглашения").performClick();
+        View row = Users.withText(orders, "Дюна: Часть вторая");
+        while (!(row.getParent() instanceof ListView))
+            row = (View) row.getParent();
+        ((ListView) row.getParent()).performItemClick(row, ((ListView) row.getParent()).getPositionForView(row), 0);
+
+        View film = Users.top(main, FilmFragment.class).getView();
+        Users.withText(film, "Bob");
+        Users.withText(film, "Принять").performClick();
+        Users.withText(film, "Пойдёт");
+        JsonObject invitation = bob.call("GET", "rambler/order/" + order).getAsJsonObject().getAsJsonArray("invitations").get(0).getAsJsonObject();
+        assertEquals("accepted", invitation.get("status").getAsString());
     }
 }
