@@ -159,8 +159,9 @@ public final class Tickets {
         JsonArray invitations = new JsonArray();
         for (Map.Entry<String, JsonElement> invitee : order.getAsJsonObject("_invitees").entrySet()) {
             String status = invitee.getValue().getAsString();
-            invitations.add(Backend.object("status", status.equals("invited") ? "waiting" : status,
-                    "user", backend.view(backend.users.get(invitee.getKey()), viewer)));
+            if (backend.users.containsKey(invitee.getKey()))
+                invitations.add(Backend.object("status", status.equals("invited") ? "waiting" : status,
+                        "user", backend.view(backend.users.get(invitee.getKey()), viewer)));
         }
         return Backend.object("id", Backend.str(order, "id"), "startDate", Backend.str(order, "startDate"), "event", event,
                 "user", backend.view(backend.users.get(Backend.str(order, "_owner")), viewer), "invitations", invitations,

@@ -37,17 +37,17 @@ public class BillCatalogTest {
 
     @Test
     public void theFilterAndTheSearchNarrowTheListingAndALikeIsCountedUntilTakenBack() throws Exception {
-        MainActivity main = Afisha.signInNearKazan(server, "Ann");
+        MainActivity main = AfishaSteps.signInNearKazan(server, "Ann");
         BillFragment bill = Users.openSidebar(main, "Афиша", BillFragment.class);
         Users.withText(bill.getView(), "Казань");
         Users.withText(bill.getView(), "Кино").performClick();
-        ListView list = Afisha.listing(main);
-        assertEquals(Arrays.asList("Дюна: Часть вторая", "Бременские музыканты"), Afisha.names(list));
+        ListView list = AfishaSteps.listing(main);
+        assertEquals(Arrays.asList("Дюна: Часть вторая", "Бременские музыканты"), AfishaSteps.names(list));
 
         filter(main, "События города");
-        Launcher.await("the city events", () -> Afisha.names(list).equals(Arrays.asList("Фестиваль уличной еды", "Ночь музеев")));
+        Launcher.await("the city events", () -> AfishaSteps.names(list).equals(Arrays.asList("Фестиваль уличной еды", "Ночь музеев")));
         ((EditText) main.findViewById(R.id.et_search)).setText("ночь");
-        Launcher.await("the search", () -> Afisha.names(list).equals(Arrays.asList("Ночь музеев")));
+        Launcher.await("the search", () -> AfishaSteps.names(list).equals(Arrays.asList("Ночь музеев")));
 
         Peer bob = Peer.signUp(server, "Bob");
         Launcher.await("the row", () -> list.getChildCount() > list.getHeaderViewsCount());

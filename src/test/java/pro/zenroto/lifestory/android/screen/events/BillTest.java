@@ -29,16 +29,16 @@ public class BillTest {
 
     @Test
     public void theNearestListingCityIsChosenAndATypeOrTheLikedListShowsItsListing() throws Exception {
-        MainActivity main = Afisha.signInNearKazan(server, "Ann");
+        MainActivity main = AfishaSteps.signInNearKazan(server, "Ann");
         Users.graph(ServerApi.class).likeFilm("rambler", "f5").toBlocking().first();
         BillFragment bill = Users.openSidebar(main, "Афиша", BillFragment.class);
         Users.withText(bill.getView(), "Казань");
         Users.withText(bill.getView(), "Театр").performClick();
-        assertEquals(Arrays.asList("Ревизор"), Afisha.names(Afisha.listing(main)));
+        assertEquals(Arrays.asList("Ревизор"), AfishaSteps.names(AfishaSteps.listing(main)));
 
-        Afisha.back(main);
+        AfishaSteps.back(main);
         Users.click(Users.top(main, BillFragment.class).getView(), R.id.ll_liked);
-        assertEquals(Arrays.asList("Джазовый вечер"), Afisha.names(Afisha.listing(main)));
+        assertEquals(Arrays.asList("Джазовый вечер"), AfishaSteps.names(AfishaSteps.listing(main)));
     }
 
     @Test

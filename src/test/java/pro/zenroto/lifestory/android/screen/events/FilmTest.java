@@ -42,9 +42,9 @@ public class FilmTest {
         Peer bob = Peer.signUp(server, "Bob"), cid = Peer.signUp(server, "Cid");
         bob.call("POST", "rambler/event/f1/participant");
         cid.call("POST", "rambler/event/f1/participant");
-        MainActivity main = Afisha.signInNearKazan(server, "Ann");
+        MainActivity main = AfishaSteps.signInNearKazan(server, "Ann");
         Users.graph(ServerApi.class).follow(bob.id).toBlocking().first();
-        FilmFragment film = Afisha.openFilm(main, "Кино", "Дюна: Часть вторая");
+        FilmFragment film = AfishaSteps.openFilm(main, "Кино", "Дюна: Часть вторая");
         View screen = film.getView();
         for (String text : new String[]{"Дюна: Часть вторая", "Фантастика", "166 мин", "Пол Атрейдес объединяется с фрименами.",
                 new SimpleDateFormat("d MMMM yyyy").format(new Date())})

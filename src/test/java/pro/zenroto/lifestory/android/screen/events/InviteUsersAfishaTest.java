@@ -32,7 +32,7 @@ public class InviteUsersAfishaTest {
     public void friendsInvitedToAFilmSeeTheInvitationAndMoreCanBeInvitedLater() throws Exception {
         Peer bob = Peer.signUp(server, "Bob"), cid = Peer.signUp(server, "Cid");
         MainActivity main = signInWithFriends(bob, cid);
-        invite(main, Afisha.openFilm(main, "Кино", "Дюна: Часть вторая"), "Bob");
+        invite(main, AfishaSteps.openFilm(main, "Кино", "Дюна: Часть вторая"), "Bob");
         JsonObject order = invitation(bob);
         assertEquals("rambler", order.get("source").getAsString());
         assertEquals("Дюна: Часть вторая", order.getAsJsonObject("event").get("name").getAsString());
@@ -46,7 +46,7 @@ public class InviteUsersAfishaTest {
     public void aFriendInvitedToACityEventSeesTheInvitation() throws Exception {
         Peer bob = Peer.signUp(server, "Bob");
         MainActivity main = signInWithFriends(bob);
-        invite(main, Afisha.openFilm(main, "События города", "Ночь музеев"), "Bob");
+        invite(main, AfishaSteps.openFilm(main, "События города", "Ночь музеев"), "Bob");
         JsonObject order = invitation(bob);
         assertEquals("afisha", order.get("source").getAsString());
         assertEquals("Ночь музеев", order.getAsJsonObject("event").get("name").getAsString());
@@ -55,7 +55,7 @@ public class InviteUsersAfishaTest {
     @Test
     public void withNobodySelectedNobodyIsInvited() throws Exception {
         MainActivity main = signInWithFriends(Peer.signUp(server, "Bob"));
-        Users.click(Afisha.openFilm(main, "Кино", "Дюна: Часть вторая").getView(), R.id.b_invite);
+        Users.click(AfishaSteps.openFilm(main, "Кино", "Дюна: Часть вторая").getView(), R.id.b_invite);
         View screen = Users.top(main, InviteUsersAfishaFragment.class).getView();
         Users.withText(screen, "Bob");
         Users.click(screen, R.id.b_invite);
@@ -63,7 +63,7 @@ public class InviteUsersAfishaTest {
     }
 
     private static MainActivity signInWithFriends(Peer... friends) throws Exception {
-        MainActivity main = Afisha.signInNearKazan(server, "Ann");
+        MainActivity main = AfishaSteps.signInNearKazan(server, "Ann");
         for (Peer friend : friends)
             Users.graph(ServerApi.class).follow(friend.id).toBlocking().first();
         return main;

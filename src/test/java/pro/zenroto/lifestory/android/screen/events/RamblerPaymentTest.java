@@ -42,8 +42,8 @@ public class RamblerPaymentTest {
 
     @Test
     public void theOrderForTheDayPickedIsPaidOnThePaymentPage() throws Exception {
-        MainActivity main = Afisha.signInNearKazan(server, "Ann");
-        FilmFragment film = Afisha.openFilm(main, "Кино", "Дюна: Часть вторая");
+        MainActivity main = AfishaSteps.signInNearKazan(server, "Ann");
+        FilmFragment film = AfishaSteps.openFilm(main, "Кино", "Дюна: Часть вторая");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         String day = new SimpleDateFormat("d MMMM yyyy").format(tomorrow.getTime());

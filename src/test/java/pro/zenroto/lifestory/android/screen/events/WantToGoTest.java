@@ -31,9 +31,9 @@ public class WantToGoTest {
         Peer bob = Peer.signUp(server, "Bob"), cid = Peer.signUp(server, "Cid");
         cid.call("POST", "afisha/event/e2/participant");
         bob.call("POST", "afisha/event/e2/participant");
-        MainActivity main = Afisha.signInNearKazan(server, "Ann");
+        MainActivity main = AfishaSteps.signInNearKazan(server, "Ann");
         Users.graph(ServerApi.class).follow(bob.id).toBlocking().first();
-        View film = Afisha.openFilm(main, "События города", "Ночь музеев").getView();
+        View film = AfishaSteps.openFilm(main, "События города", "Ночь музеев").getView();
         Launcher.await("the avatars", () -> film.findViewWithTag(cid.id) != null);
         film.findViewWithTag(cid.id).performClick();
         View list = Users.top(main, WantToGoFragment.class).getView();

@@ -24,16 +24,17 @@ import pro.zenroto.lifestory.android.service.LocationService;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The steps that the afisha tests share: a user where GPS places them, a film opened from the listing. */
-final class Afisha {
+final class AfishaSteps {
     /** Near Kazan, whose listing (data.json) differs from Moscow's and St Petersburg's. */
     static final double LATITUDE = 55.80, LONGITUDE = 49.12;
 
-    private Afisha() {
+    private AfishaSteps() {
     }
 
     /**
-     * The user signs in with location following on (the setting that MainActivity reads), and the
-     * LocationService that the app starts sends the GPS fix near Kazan.
+     * The user signs in with location following on (the setting that MainActivity reads); the host
+     * runs the LocationService that MainActivity starts, and GPS gives it a fix near Kazan, which it
+     * sends.
      */
     static MainActivity signInNearKazan(RunningBackend server, String name) throws Exception {
         Users.graph(SharedPreferences.class).edit().putBoolean("follow_location", true).apply();
