@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,7 +31,7 @@ import javax.imageio.ImageIO;
 
 final class Afisha {
 
-    /** The listed items by id (the app's Film without likes; "cities", "showing" kept aside). */
+    /** The listed items by id: the app's Film without its likes, and "_cities" where it is shown. */
     final Map<String, JsonObject> items = new LinkedHashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>(), participants = new HashMap<>();
     private final Backend backend;
@@ -169,10 +168,10 @@ final class Afisha {
 
     private String poster(String name, String colour) throws IOException {
         BufferedImage picture = new BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB);
-        Graphics graphics = picture.getGraphics();
-        graphics.setColor(Color.decode(colour));
-        graphics.fillRect(0, 0, 60, 90);
-        graphics.dispose();
+        for (int x = 0; x < 60; x++) {
+            for (int y = 0; y < 90; y++)
+                picture.setRGB(x, y, Color.decode(colour).getRGB());
+        }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(picture, "png", png);
         return backend.store(name, png.toByteArray());
