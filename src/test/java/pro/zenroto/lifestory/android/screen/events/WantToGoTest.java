@@ -31,16 +31,19 @@ public class WantToGoTest {
         Peer bob = Peer.signUp(server, "Bob"), cid = Peer.signUp(server, "Cid");
         cid.call("POST", "afisha/event/e2/participant");
         bob.call("POST", "afisha/event/e2/participant");
-        MainActivity main = Afisha.signInNearKazan(server, "Ann");
+        MainActivity main = AfishaSteps.signInNearKazan(server, "Ann");
         Users.graph(ServerApi.class).follow(bob.id).toBlocking().first();
-        View film = Afisha.openFilm(main, "События города", "Ночь музеев").getView();
+        View film = AfishaSteps.openFilm(main, "События города", "Ночь музеев").getView();
         Launcher.await("the avatars", () -> film.findViewWithTag(cid.id) != null);
         film.findViewWithTag(cid.id).performClick();
         View list = Users.top(main, WantToGoFragment.class).getView();
         Users.withText(list, "Cid");
         assertEquals(Arrays.asList("Друзья", "Bob", "Совпадение интересов 0%", "Другие участники (1)", "Cid", "Совпадение интересов 0%"), Launcher.shownTexts(list));
 
-        Users.withText(list, "Cid").performClick();
-        Users.top(main, NewProfileFragment.class);
+        View row = Users.withText(list, "Cid");
+        while (!row.hasOnClickListeners())
+            row = (View) row.getParent();
+        row.performClick();
+        assertEquals(cid.id, Users.top(main, NewProfileFragment.class).getArguments().getString("id"));
     }
 }
