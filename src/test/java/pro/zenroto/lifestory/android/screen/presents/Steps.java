@@ -14,13 +14,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import pro.zenroto.lifestory.android.Launcher;
+import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.Users;
+import pro.zenroto.lifestory.android.activity.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps that the tests of the presents and orders screens share: dialogs and menus. */
 public final class Steps {
     private Steps() {
+    }
+
+    /** Opens the gifts home from the sidebar, the catalogue of the kind, and the event's page. */
+    public static PresentFullFragment openEvent(MainActivity main, String kind, String name) throws Exception {
+        PresentsFragment home = Users.openSidebar(main, "Подарки", PresentsFragment.class);
+        tap(home.getView(), kind);
+        CatalogPresentsFragment catalogue = Users.top(main, CatalogPresentsFragment.class);
+        tapRow((AdapterView<?>) catalogue.getView().findViewById(R.id.lv_presents), name);
+        return Users.top(main, PresentFullFragment.class);
     }
 
     /** The view of this class in the dialog now shown. */
