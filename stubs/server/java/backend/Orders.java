@@ -56,7 +56,7 @@ public final class Orders {
             backend.orders.put(Backend.str(order, "id"), order);
             if (body.get("invitations") instanceof JsonArray)
                 backend.invitations.invite(order, ids(body.getAsJsonArray("invitations")));
-            return view(listed(order));
+            return view(listed(backend, order));
         });
         backend.route("GET", "/events/orders/{id}", r -> view(order(r, false)));
         backend.route("POST", "/events/orders/{id}", r -> {
@@ -70,7 +70,7 @@ public final class Orders {
                 place(edited);
             for (Map.Entry<String, JsonElement> field : edited.entrySet())
                 order.add(field.getKey(), field.getValue());
-            return view(listed(order));
+            return view(listed(backend, order));
         });
         backend.route("DELETE", "/events/orders/{id}", r -> {
             JsonObject order = order(r, false);
@@ -139,7 +139,7 @@ public final class Orders {
     private static void pay(Backend backend, JsonObject order) {
         order.addProperty("status", "paid");
         order.getAsJsonObject("payment").addProperty("status", "paid");
-        listed(order);
+        listed(backend, order);
         JsonObject owner = backend.users.get(Backend.str(order, "_owner"));
         backend.news(Backend.str(owner, "id"), "orderPayment", owner, Backend.str(order.getAsJsonObject("event"), "name"),
                 "Order " + number(order) + " is paid", Backend.object("order", feed(order)));
@@ -242,10 +242,11 @@ public final class Orders {
     }
 
     /** Keeps "_listed", the order as the lists show it (the app's OrderedEvent), up to date. */
-    private static JsonObject listed(JsonObject order) {
+    private static JsonObject listed(Backend backend, JsonObject order) {
         JsonObject event = order.getAsJsonObject("event");
         Date end = date(Backend.str(order, order.has("endDate") ? "endDate" : "startDate"));
         order.add("_listed", Backend.object("id", order.get("id"), "source", "event", "status", order.get("status"),
+                "user", backend.tiny(backend.users.get(Backend.str(order, "_owner"))),
                 "event", Backend.object("id", event.get("id"), "name", event.get("name"), "duration", event.get("duration"),
                         "image", event.getAsJsonArray("images").get(0)),
                 "startDate", order.get("startDate"), "endDate", order.get("endDate"), "isOnlyDate", order.get("isOnlyDate"),

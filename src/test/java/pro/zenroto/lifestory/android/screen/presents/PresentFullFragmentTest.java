@@ -2,16 +2,21 @@ package pro.zenroto.lifestory.android.screen.presents;
 
 import android.support.v4.view.ViewPager;
 import android.widget.DatePicker;
+import android.widget.ListView;
 import android.widget.TimePicker;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.HashMap;
 
+import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
@@ -55,6 +60,27 @@ public class PresentFullFragmentTest {
         AdditionsFragment additions = Users.top(main, AdditionsFragment.class);
         assertEquals(BindingHelper.formatDateDMY(day.getTime()) + " 18:30",
                 BindingHelper.formatDateDMY(additions.order.getStartDate()) + " " + BindingHelper.formatDateHM(additions.order.getStartDate()));
+    }
+
+    @Test
+    public void aFriendInvitedToADateSeesTheInvitation() throws Exception {
+        Peer bob = Peer.signUp(server, "Bob");
+        MainActivity main = Users.signIn(server, "Ann");
+        Users.graph(ServerApi.class).follow(bob.id).toBlocking().first();
+        PresentFullFragment event = Steps.openEvent(main, "Свидания", "Полёт на шаре");
+        Users.click(event.getView(), R.id.b_invite);
+        InviteUsersFragment invite = Users.top(main, InviteUsersFragment.class);
+        ListView friends = (ListView) invite.getView().findViewById(R.id.lv_list);
+        Users.withText(friends, "Bob");
+        Users.click(invite.getView(), R.id.b_invite);
+        assertEquals("Никто не выбран", ShadowToast.getTextOfLatestToast());
+
+        Steps.tapItem(friends, "Bob");
+        Users.click(invite.getView(), R.id.b_invite);
+        Users.top(main, PresentFullFragment.class);
+        JsonObject invitation = bob.call("GET", "events/orders?type=invitations").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Полёт на шаре", invitation.getAsJsonObject("event").get("name").getAsString());
+        assertEquals("Ann", invitation.getAsJsonObject("user").get("name").getAsString());
     }
 
     private static void setTime(PresentFullFragment event, int row, int hour) {

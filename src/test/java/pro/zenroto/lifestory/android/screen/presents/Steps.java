@@ -80,6 +80,15 @@ public final class Steps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the item of the list (its own listener) that shows this text, once it is shown. */
+    public static void tapItem(AdapterView<?> list, String text) throws Exception {
+        View row = Users.withText(list, text);
+        while (row.getParent() != list)
+            row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the row of the list that shows this text, once it is shown. */
     public static void tapRow(AdapterView<?> list, String text) throws Exception {
         View row = Users.withText(list, text);
