@@ -34,6 +34,21 @@ public final class Steps {
         return Users.top(main, PresentFullFragment.class);
     }
 
+    /** Opens the event's page and goes on to its extra gifts. */
+    public static AdditionsFragment proceed(MainActivity main, String kind, String name) throws Exception {
+        Users.click(openEvent(main, kind, name).getView(), R.id.b_proceed);
+        return Users.top(main, AdditionsFragment.class);
+    }
+
+    /** Opens the extra gifts of the category from the extra gifts screen. */
+    public static AdditionalGiftsFragment category(MainActivity main, AdditionsFragment additions, String name) throws Exception {
+        View row = Users.withText(additions.getView(), name);
+        while (row.findViewById(R.id.fl_three_dots) == null)
+            row = (View) row.getParent();
+        row.findViewById(R.id.fl_three_dots).performClick();
+        return Users.top(main, AdditionalGiftsFragment.class);
+    }
+
     /** The view of this class in the dialog now shown. */
     public static <T extends View> T inDialog(Class<T> type) {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
