@@ -7,11 +7,22 @@ import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Activity;
 import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TimePicker;
 import android.widget.PopupMenu;
 
+import com.google.android.gms.location.places.ui.PlacePickerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.Calendar;
 
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.R;
@@ -47,6 +58,48 @@ public final class Steps {
             row = (View) row.getParent();
         row.findViewById(R.id.fl_three_dots).performClick();
         return Users.top(main, AdditionalGiftsFragment.class);
+    }
+
+    /** Opens the extra gifts of the event, its basket from the head, and the order form. */
+    public static PresentOrderFragment orderForm(MainActivity main, String kind, String name) throws Exception {
+        proceed(main, kind, name);
+        main.findViewById(R.id.btn_basket).performClick();
+        Users.top(main, BasketFragment.class).binding.btnOrder.performClick();
+        return Users.top(main, PresentOrderFragment.class);
+    }
+
+    /**
+     * Plays the Places picker that the activity started: its stand-in's form is filled in and
+     * its result handed back to the activity.
+     */
+    public static void pickPlace(Activity activity, String name, String address) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(PlacePickerActivity.class, request.intent).setup().get();
+        View form = picker.findViewById(android.R.id.content);
+        String[] values = {name, address, "59.93", "30.33"};
+        for (int i = 0; i < values.length; i++)
+            ((EditText) ((ViewGroup) ((ViewGroup) form).getChildAt(0)).getChildAt(i)).setText(values[i]);
+        find(form, Button.class).performClick();
+        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the date (days from today) in the date dialog that the view opens. */
+    public static void date(View view, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        view.performClick();
+        inDialog(DatePicker.class).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        confirm();
+    }
+
+    /** Sets the time in the time dialog that the view opens. */
+    public static void time(View view, int hour, int minute) {
+        view.performClick();
+        TimePicker picker = inDialog(TimePicker.class);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        confirm();
     }
 
     /** The view of this class in the dialog now shown. */
