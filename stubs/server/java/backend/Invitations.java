@@ -26,7 +26,8 @@ final class Invitations {
                 String status = invitee(order, me);
                 if (invitations ? status != null : me.equals(Backend.str(order, "_owner"))) {
                     JsonObject listed = Backend.copy(order.getAsJsonObject("_listed"));
-                    if (invitations)
+                    // going is left out while the invitation is unanswered
+                    if (invitations && !"invited".equals(status))
                         listed.addProperty("going", "accepted".equals(status));
                     found.add(0, listed);
                 }

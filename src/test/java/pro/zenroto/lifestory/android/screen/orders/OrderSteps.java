@@ -1,0 +1,75 @@
+package pro.zenroto.lifestory.android.screen.orders;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Date;
+
+import pro.zenroto.lifestory.android.Peer;
+import pro.zenroto.lifestory.android.R;
+import pro.zenroto.lifestory.android.Users;
+import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.ensuring.serializing.IsoDateFormat;
+import pro.zenroto.lifestory.android.network.FullOrder;
+import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.network.ShortOrder;
+
+/** Orders made on the stand-in for the tests of the order screens, and their lists. */
+final class OrderSteps {
+    private static final long DAYS = 3 * 24 * 3600 * 1000L;
+
+    private OrderSteps() {
+    }
+
+    /** An order of the event made through the app's own api, not placed yet (created). */
+    static FullOrder made(String eventId) {
+        return Users.graph(ServerApi.class).postOrder(order(eventId)).toBlocking().first();
+    }
+
+    /** An order of the event made and placed (given an address) through the app's api: unpaid. */
+    static FullOrder placed(String eventId) {
+        ShortOrder order = order(eventId);
+        order.address = "Невский пр., 1";
+        return Users.graph(ServerApi.class).editOrder(made(eventId).id, order).toBlocking().first();
+    }
+
+    /** The peer's order of the event, with the users that it invites; its id. */
+    static String invite(Peer peer, String eventId, String... userIds) throws Exception {
+        JsonArray invited = new JsonArray();
+        for (String id : userIds)
+            invited.add(new JsonPrimitive(id));
+        JsonObject order = new JsonObject();
+        order.addProperty("eventId", eventId);
+        order.addProperty("startDate", new IsoDateFormat().format(new Date(System.currentTimeMillis() + DAYS)));
+        order.add("invitations", invited);
+        return peer.json("POST", "events/orders", order).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Opens my orders from the sidebar, scrolled down to its row. */
+    static OrdersFragment openOrders(MainActivity main) throws Exception {
+        RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_main_drawer);
+        main.getViewController().openMenu();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        return Users.openSidebar(main, "Мои события", OrdersFragment.class);
+    }
+
+    /** The list that shows this text, once shown. */
+    static AdapterView<?> listWith(View root, String text) throws Exception {
+        View view = Users.withText(root, text);
+        while (!(view instanceof AdapterView))
+            view = (View) view.getParent();
+        return (AdapterView<?>) view;
+    }
+
+    private static ShortOrder order(String eventId) {
+        ShortOrder order = new ShortOrder();
+        order.eventId = eventId;
+        order.setStartDate(new Date(System.currentTimeMillis() + DAYS));
+        return order;
+    }
+}
