@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 
 import pro.zenroto.lifestory.android.Peer;
@@ -17,7 +20,9 @@ import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.ensuring.serializing.IsoDateFormat;
 import pro.zenroto.lifestory.android.network.FullOrder;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.network.ShortAddition;
 import pro.zenroto.lifestory.android.network.ShortOrder;
+import pro.zenroto.lifestory.android.screen.presents.Steps;
 
 /** Orders made on the stand-in for the tests of the order screens, and their lists. */
 final class OrderSteps {
@@ -31,11 +36,17 @@ final class OrderSteps {
         return Users.graph(ServerApi.class).postOrder(order(eventId)).toBlocking().first();
     }
 
-    /** An order of the event made and placed (given an address) through the app's api: unpaid. */
-    static FullOrder placed(String eventId) {
+    /**
+     * An order of the event with two roses, inviting the users, made and placed (given an address)
+     * through the app's api: unpaid.
+     */
+    static FullOrder placed(String eventId, String... invited) {
         ShortOrder order = order(eventId);
+        order.invitations = new ArrayList<>(Arrays.asList(invited));
+        order.additions = new ArrayList<>(Collections.singletonList(new ShortAddition("a1", 2)));
+        FullOrder made = Users.graph(ServerApi.class).postOrder(order).toBlocking().first();
         order.address = "Невский пр., 1";
-        return Users.graph(ServerApi.class).editOrder(made(eventId).id, order).toBlocking().first();
+        return Users.graph(ServerApi.class).editOrder(made.id, order).toBlocking().first();
     }
 
     /** The peer's order of the event, with the users that it invites; its id. */
@@ -48,6 +59,13 @@ final class OrderSteps {
         order.addProperty("startDate", new IsoDateFormat().format(new Date(System.currentTimeMillis() + DAYS)));
         order.add("invitations", invited);
         return peer.json("POST", "events/orders", order).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Opens my orders from the sidebar, and the order of the event from the list. */
+    static OrderFullInfoFragment openOrder(MainActivity main, String event) throws Exception {
+        OrdersFragment orders = openOrders(main);
+        Steps.tapRow(listWith(orders.getView(), event), event);
+        return Users.top(main, OrderFullInfoFragment.class);
     }
 
     /** Opens my orders from the sidebar, scrolled down to its row. */

@@ -140,11 +140,22 @@ public final class Steps {
         throw new AssertionError("No menu item " + title);
     }
 
-    /** Taps the view showing this text under root, once it is shown and has its listener. */
+    /**
+     * Taps the view showing this text under root (or the row around it that listens), once it is
+     * shown and has its listener.
+     */
     public static void tap(View root, String text) throws Exception {
-        View view = Users.withText(root, text);
-        Launcher.await("a listener on \"" + text + "\"", view::hasOnClickListeners);
-        view.performClick();
+        View[] view = {Users.withText(root, text)};
+        Launcher.await("a listener on \"" + text + "\"", () -> {
+            for (View v = view[0]; v != null && v != root.getParent(); v = (View) v.getParent()) {
+                if (v.hasOnClickListeners()) {
+                    view[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        });
+        view[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
