@@ -87,8 +87,8 @@ public class PaymentOrderFragment extends BaseWebViewFragment implements BackPre
         // is never returned to the stack twice.
         if (!redirected) {
             redirected = true;
-            // Strip the API base so the remainder can be passed as an endpoint path
-            final String url = urlWithoutEndPoint.replace("http://api.example/v1/", "");
+            // Strip the API base, http or https, so the remainder can be passed as an endpoint path
+            final String url = urlWithoutEndPoint.replaceFirst("^https?://api\\.example/v1/", "");
             api.paymentCallback(url)
                     .observeOn(uiScheduler)
                     .subscribe(new FragmentSubscription<Map<String, String>>() {

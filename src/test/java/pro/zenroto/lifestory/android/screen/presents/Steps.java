@@ -102,6 +102,12 @@ public final class Steps {
         confirm();
     }
 
+    /** Lets the app run for a while, as the user waits. */
+    public static void idle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        Launcher.await("a wait", () -> System.currentTimeMillis() >= end);
+    }
+
     /** The view of this class in the dialog now shown. */
     public static <T extends View> T inDialog(Class<T> type) {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
