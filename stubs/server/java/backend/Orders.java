@@ -42,6 +42,8 @@ public final class Orders {
 
     private final Backend backend;
     private final Gifts gifts;
+    /** Invoices made so far, which number the next one. */
+    private int invoices;
 
     Orders(final Backend backend, final Gifts gifts) {
         this.backend = backend;
@@ -197,7 +199,7 @@ public final class Orders {
             for (JsonElement addition : order.getAsJsonArray("additions"))
                 total += Math.round(addition.getAsJsonObject().get("price").getAsLong() * addition.getAsJsonObject().get("value").getAsDouble());
         }
-        String number = String.valueOf(1000 + backend.orders.size());
+        String number = String.valueOf(1000 + ++invoices);
         order.addProperty("status", "unpaid");
         order.addProperty("totalPrice", String.valueOf(total));
         order.add("payment", Backend.object("status", "unpaid", "number", number));

@@ -102,6 +102,11 @@ public final class Steps {
         confirm();
     }
 
+    /** Waits until a view shown under root shows this text. */
+    public static void shown(View root, String text) throws Exception {
+        Launcher.await("\"" + text + "\" shown", () -> Launcher.shownTexts(root).contains(text));
+    }
+
     /** Lets the app run for a while, as the user waits. */
     public static void idle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
