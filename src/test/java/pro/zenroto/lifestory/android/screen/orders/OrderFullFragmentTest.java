@@ -31,7 +31,6 @@ public class OrderFullFragmentTest {
         String dinner = OrderSteps.invite(bob, "g1", Users.me().id);
 
         OrderFullFragment invitation = open(main, "Полёт на шаре");
-        Users.withText(invitation.getView(), "Bob");
         Steps.tap(invitation.getView(), "Отказаться");
         Steps.shown(invitation.getView(), "Отказался(ась)");
         assertEquals("rejected", answer(bob, balloon));
@@ -47,7 +46,9 @@ public class OrderFullFragmentTest {
         OrdersFragment orders = OrderSteps.openOrders(main);
         ((ViewPager) orders.getView().findViewById(R.id.vp_orders)).setCurrentItem(1);
         Steps.tapRow(OrderSteps.listWith(orders.getView(), event), event);
-        return Users.top(main, OrderFullFragment.class);
+        OrderFullFragment invitation = Users.top(main, OrderFullFragment.class);
+        Users.withText(invitation.getView(), "Bob");
+        return invitation;
     }
 
     /** The answer of the peer's (only) invitee as the peer sees it. */

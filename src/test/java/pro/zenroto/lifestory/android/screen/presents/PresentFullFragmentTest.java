@@ -1,9 +1,7 @@
 package pro.zenroto.lifestory.android.screen.presents;
 
 import android.support.v4.view.ViewPager;
-import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TimePicker;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -47,12 +45,10 @@ public class PresentFullFragmentTest {
 
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
-        Users.click(event.getView(), R.id.rl_date);
-        Steps.inDialog(DatePicker.class).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        Steps.confirm();
+        Steps.date(event.getView().findViewById(R.id.rl_date), 3);
         Users.withText(event.getView(), BindingHelper.formatDateDMY(day.getTime()));
-        setTime(event, R.id.rl_time_from, 18);
-        setTime(event, R.id.rl_time_to, 21);
+        Steps.time(event.getView().findViewById(R.id.rl_time_from), 18, 30);
+        Steps.time(event.getView().findViewById(R.id.rl_time_to), 21, 30);
         Users.withText(event.getView(), "18:30");
         Users.withText(event.getView(), "21:30");
 
@@ -75,19 +71,11 @@ public class PresentFullFragmentTest {
         Users.click(invite.getView(), R.id.b_invite);
         assertEquals("Никто не выбран", ShadowToast.getTextOfLatestToast());
 
-        Steps.tapItem(friends, "Bob");
+        Steps.tap(friends, "Bob");
         Users.click(invite.getView(), R.id.b_invite);
         Users.top(main, PresentFullFragment.class);
         JsonObject invitation = bob.call("GET", "events/orders?type=invitations").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Полёт на шаре", invitation.getAsJsonObject("event").get("name").getAsString());
         assertEquals("Ann", invitation.getAsJsonObject("user").get("name").getAsString());
-    }
-
-    private static void setTime(PresentFullFragment event, int row, int hour) {
-        Users.click(event.getView(), row);
-        TimePicker picker = Steps.inDialog(TimePicker.class);
-        picker.setCurrentHour(hour);
-        picker.setCurrentMinute(30);
-        Steps.confirm();
     }
 }

@@ -1,5 +1,6 @@
 package pro.zenroto.lifestory.android.screen.presents;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -7,13 +8,12 @@ import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.app.Activity;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TimePicker;
 import android.widget.PopupMenu;
+import android.widget.TimePicker;
 
 import com.google.android.gms.location.places.ui.PlacePickerActivity;
 
@@ -31,7 +31,10 @@ import pro.zenroto.lifestory.android.activity.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps that the tests of the presents and orders screens share: dialogs and menus. */
+/**
+ * Steps that the tests of the presents and orders screens share: the way from the sidebar to a
+ * screen, taps on lists, dialogs and menus, and the Places picker.
+ */
 public final class Steps {
     private Steps() {
     }
@@ -42,7 +45,9 @@ public final class Steps {
         tap(home.getView(), kind);
         CatalogPresentsFragment catalogue = Users.top(main, CatalogPresentsFragment.class);
         tapRow((AdapterView<?>) catalogue.getView().findViewById(R.id.lv_presents), name);
-        return Users.top(main, PresentFullFragment.class);
+        PresentFullFragment event = Users.top(main, PresentFullFragment.class);
+        Users.withText(event.getView(), name);
+        return event;
     }
 
     /** Opens the event's page and goes on to its extra gifts. */
@@ -118,16 +123,12 @@ public final class Steps {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
     }
 
-    /** Taps the button (DialogInterface.BUTTON_...) of the alert dialog now shown. */
-    public static void answer(int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
-                : ((android.app.AlertDialog) dialog).getButton(button)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** Taps the positive button of the alert dialog now shown. */
     public static void confirm() {
-        answer(DialogInterface.BUTTON_POSITIVE);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for an alert dialog showing this message, and returns it. */
@@ -167,15 +168,6 @@ public final class Steps {
             return false;
         });
         view[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the item of the list (its own listener) that shows this text, once it is shown. */
-    public static void tapItem(AdapterView<?> list, String text) throws Exception {
-        View row = Users.withText(list, text);
-        while (row.getParent() != list)
-            row = (View) row.getParent();
-        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
