@@ -74,6 +74,8 @@ public class NewProfileTest {
     public void headerButtonsOpenTheirScreensWithThatUser() throws Exception {
         Users.signUp(server, "Ann");
         Peer bob = Peer.signUp(server, "Bob"), cid = Peer.signUp(server, "Cid");
+        // online, or the stand-in answers the call at once as missed
+        bob.connect();
         Users.graph(ServerApi.class).follow(bob.id).toBlocking().first();
         bob.call("GET", "auth/vkontakte/callback?code=bob-vk");
         bob.call("POST", "me/vkontakte/photos", "id", "vk1");
