@@ -72,6 +72,17 @@ final class Socket extends WebSocketServer {
         }
     }
 
+    /**
+     * Closes every connection before the server stops: WebSocketServer.stop closes them after it
+     * has told its selector to end, and a close frame written then finds the selector closed.
+     */
+    @Override
+    public void stop(int timeout) throws InterruptedException {
+        for (WebSocket connection : getConnections())
+            connection.close(CloseFrame.GOING_AWAY);
+        super.stop(timeout);
+    }
+
     /** Drops the user's connections, as a network or server failure would. */
     void drop(String userId) {
         for (WebSocket connection : getConnections()) {

@@ -233,7 +233,10 @@ public class NewConversationFragment extends BaseUsersFragment {
             @Override
             public void onClick(View v) {
                 if(isEdit()) {
-                    // Saving keeps the chat's current active flag. Only the name is changed here.
+                    // Saving keeps the chat's current active flag; a photo picked here goes too.
+                    if (groupPhoto != null && groupPhoto.exists()) {
+                        updateGroupPhoto(chat.id);
+                    }
                     api.editGroupChat(chat.id, name_ET.getText().toString().trim(), chat.active)
                         .observeOn(uiScheduler)
                         .subscribe(new FragmentSubscription<Object>() {

@@ -2,6 +2,14 @@ package pro.zenroto.lifestory.android.screen.messages;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +19,24 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the chat tests: another user's messages, and the rows, menus and dialogs of the screens. */
 final class Chatting {
@@ -80,9 +97,19 @@ final class Chatting {
     }
 
     /** Answers the dialog that is up with its button (DialogInterface.BUTTON_...). */
-    static void answer(int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.support.v7.app.AlertDialog) dialog).getButton(button).performClick();
+    static void answer(int button) throws Exception {
+        ((android.support.v7.app.AlertDialog) dialog()).getButton(button).performClick();
+    }
+
+    /** The view showing this text in the dialog that is up, once the dialog is on the screen. */
+    static View inDialog(String text) throws Exception {
+        return Users.withText(dialog().getWindow().getDecorView(), text);
+    }
+
+    /** The dialog that is up, once it is on the screen (a user sees it before tapping it). */
+    static Dialog dialog() throws Exception {
+        Launcher.await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getWindow().getDecorView().isAttachedToWindow());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Taps the item with this title in the popup menu that is up. */
@@ -96,6 +123,41 @@ final class Chatting {
             return window[0] != null;
         });
         tap(window[0], title);
+    }
+
+    /** The user lets the app use the camera and storage; the media store is there for the camera. */
+    static void allowCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+    }
+
+    /** The camera that the app started takes a 40×30 picture into the file that it named. */
+    static void photograph(Activity main) throws Exception {
+        Intent camera;
+        do {
+            camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(picture, "png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * The system's media store, as far as the camera's intent needs it: Android scans the file
+     * that the intent names for a content address, and this one finds none.
+     */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle found = new Bundle();
+            found.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return found;
+        }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     static TextView find(View view, String text) {

@@ -1,17 +1,8 @@
 package pro.zenroto.lifestory.android.screen.messages;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,15 +12,10 @@ import com.google.gson.JsonObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 
-import javax.imageio.ImageIO;
 
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
@@ -103,19 +89,15 @@ public class MessagesTest {
     @Test
     public void aPhotoFromTheCameraIsUploadedAndSent() throws Exception {
         MainActivity main = Users.signIn(server, "Fay");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         Peer gus = Peer.signUp(server, "Gus").connect();
         Chatting.say(gus, "user" + Users.me().id, "Show me");
         MessagesFragment messages = Chatting.open(main, "Gus");
         Users.withText(messages.getView(), "Show me");
+        Chatting.allowCamera();
         Users.click(messages.getView(), R.id.ib_add_photo);
         Chatting.menu(main, "Камера");
 
-        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(picture, "png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        Chatting.photograph(main);
         PhotosUploader uploader = Users.graph(PhotosUploader.class);
         Launcher.await("the upload", () -> !uploader.getTasks().isEmpty() && uploader.getTasks().get(0).getStatus() == PhotosUploader.SUCCESS);
         Users.click(messages.getView(), R.id.b_send);
@@ -197,24 +179,6 @@ public class MessagesTest {
                 return true;
         }
         return false;
-    }
-
-    /**
-     * The system's media store, as far as the camera's intent needs it: Android scans the file
-     * that the intent names for a content address, and this one finds none.
-     */
-    public static class MediaStoreStandIn extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Bundle call(String method, String arg, Bundle extras) {
-            Bundle found = new Bundle();
-            found.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return found;
-        }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static JsonObject params(String... keysAndValues) {
