@@ -111,15 +111,23 @@ public final class Peer {
     /** Waits for the next notification of this method that the socket received, and takes it. */
     public JsonObject awaitNotification(String method) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            for (Iterator<JsonObject> i = received.iterator(); i.hasNext(); ) {
-                JsonObject notification = i.next();
-                if (!notification.has("id") && method.equals(notification.get("method").getAsString())) {
-                    received.remove(notification);
-                    return notification.getAsJsonObject("params");
-                }
-            }
+            JsonObject params = poll(method);
+            if (params != null)
+                return params;
         }
         throw new AssertionError(name + " got no " + method);
+    }
+
+    /** Takes the next notification of this method that the socket received, or null if none came. */
+    public JsonObject poll(String method) {
+        for (Iterator<JsonObject> i = received.iterator(); i.hasNext(); ) {
+            JsonObject notification = i.next();
+            if (!notification.has("id") && method.equals(notification.get("method").getAsString())) {
+                received.remove(notification);
+                return notification.getAsJsonObject("params");
+            }
+        }
+        return null;
     }
 
     private JsonElement send(String verb, String path, String type, String body) throws IOException {

@@ -12,6 +12,8 @@ import java.lang.reflect.ParameterizedType;
 
 import javax.inject.Provider;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import pro.zenroto.lifestory.android.activity.BaseActivity;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.app.App;
@@ -90,6 +92,18 @@ public final class Users {
         final TextView[] found = new TextView[1];
         Launcher.await("\"" + text + "\"", () -> (found[0] = find(root, text)) != null);
         return found[0];
+    }
+
+    /**
+     * The back key: the app's own onBackPressed, then, where it passes the key on, what Android's
+     * Activity does with it, popping the screens' back stack (Robolectric's Activity finishes).
+     */
+    public static void back(BaseActivity activity) {
+        activity.onBackPressed();
+        if (activity.isFinishing() && activity.getFragmentManager().getBackStackEntryCount() > 0) {
+            shadowOf(activity).resetIsFinishing();
+            activity.getFragmentManager().popBackStackImmediate();
+        }
     }
 
     public static void click(View root, int id) {
