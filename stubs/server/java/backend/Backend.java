@@ -167,6 +167,11 @@ public final class Backend {
         threads.shutdown();
     }
 
+    /** Drops the user's socket connections, as a failure of the network or the server would. */
+    public void dropSocket(String userId) {
+        socket.drop(userId);
+    }
+
     /** The last code (or new password) sent by SMS or e-mail to this phone or address. */
     public synchronized String sentCode(String to) {
         return sent.get(to);
