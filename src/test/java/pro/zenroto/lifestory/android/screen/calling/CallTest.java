@@ -95,6 +95,18 @@ public class CallTest {
     }
 
     @Test
+    public void aCallRejectedByThePeerIsToldToTheCaller() throws Exception {
+        MainActivity main = Users.signIn(server, "Pam");
+        Peer ray = Peer.signUp(server, "Ray").connect();
+        chat(main, ray);
+        CallFragment call = call(main);
+        ray.awaitNotification("incomingCall");
+        new PeerPhone(ray, Users.me().id).hangup(false);
+        Users.withText(call.getView(), "Разговор завершён");
+        assertEquals("Ray отклонил(а) звонок", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anIncomingCallIsRejected() throws Exception {
         MainActivity main = Users.signIn(server, "Eve");
         Peer fay = Peer.signUp(server, "Fay").connect();

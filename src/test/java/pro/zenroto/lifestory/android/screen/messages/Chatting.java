@@ -103,7 +103,9 @@ final class Chatting {
 
     /** The view showing this text in the dialog that is up, once the dialog is on the screen. */
     static View inDialog(String text) throws Exception {
-        return Users.withText(dialog().getWindow().getDecorView(), text);
+        View[] found = new View[1];
+        Launcher.await("\"" + text + "\" in a dialog", () -> (found[0] = find(dialog().getWindow().getDecorView(), text)) != null);
+        return found[0];
     }
 
     /** The dialog that is up, once it is on the screen (a user sees it before tapping it). */

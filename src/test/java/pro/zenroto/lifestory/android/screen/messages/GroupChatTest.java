@@ -115,6 +115,42 @@ public class GroupChatTest {
         assertEquals(View.GONE, edit.getView().findViewById(R.id.b_remove).getVisibility());
     }
 
+    @Test
+    public void aGroupChatNeedsInterlocutors() throws Exception {
+        MainActivity main = Users.signIn(server, "Lea");
+        Users.openSidebar(main, "Сообщения", ChatsFragment.class);
+        Users.click(main.findViewById(android.R.id.content), R.id.b_floating);
+        Users.click(Users.top(main, NewDialogFragment.class).getView(), R.id.ll_create_conversation);
+        Users.top(main, SelectUsersToTalkFragment.class);
+        Users.click(main.findViewById(android.R.id.content), R.id.tv_head_right);
+        Users.top(main, NewConversationFragment.class);
+        Users.click(main.findViewById(android.R.id.content), R.id.tv_head_right);
+        Chatting.inDialog("Выберите собеседников");
+        Users.top(main, NewConversationFragment.class);
+    }
+
+    @Test
+    public void whoeverBlocksTheAuthorIsLeftOutOfANewGroupChat() throws Exception {
+        MainActivity main = Users.signIn(server, "Max");
+        Peer ned = friend("Ned"), oli = friend("Oli");
+        Users.openSidebar(main, "Сообщения", ChatsFragment.class);
+        Users.click(main.findViewById(android.R.id.content), R.id.b_floating);
+        Users.click(Users.top(main, NewDialogFragment.class).getView(), R.id.ll_create_conversation);
+        SelectUsersToTalkFragment select = Users.top(main, SelectUsersToTalkFragment.class);
+        Chatting.row(select.getView(), "Ned").performClick();
+        Chatting.row(select.getView(), "Oli").performClick();
+        ned.call("POST", "me/blacklist/" + Users.me().id);
+        Users.click(main.findViewById(android.R.id.content), R.id.tv_head_right);
+        Users.top(main, NewConversationFragment.class);
+        Users.click(main.findViewById(android.R.id.content), R.id.tv_head_right);
+
+        Chatting.inDialog("Не удалось добавить пользователей: Ned.");
+        MessagesFragment messages = Users.top(main, MessagesFragment.class);
+        Chatting.send(messages, "Hi Oli");
+        assertEquals("Hi Oli", oli.awaitNotification("newMessage").get("text").getAsString());
+        assertEquals(null, ned.poll("newMessage"));
+    }
+
     /** A new user whom the app's user follows. */
     private static Peer friend(String name) throws Exception {
         Peer peer = Peer.signUp(server, name).connect();
