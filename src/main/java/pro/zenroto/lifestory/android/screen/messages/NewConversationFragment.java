@@ -346,14 +346,11 @@ public class NewConversationFragment extends BaseUsersFragment {
     }
 
     private void updateGroupPhoto(String chatId) {
-        // Uploads the file as JPEG whatever its actual format is. The response is ignored.
+        // Uploads the file as JPEG whatever its actual format is. The response is ignored, and
+        // the upload is not this screen's, which closes as soon as the chat is saved.
         api.updateChatPhoto(chatId, new TypedFile("image/jpeg", groupPhoto))
-            .observeOn(uiScheduler)
-            .subscribe(new FragmentSubscription<Object>() {
-                @Override
-                public void onNext(Object o) {
-                }
-            });
+            .materialize()
+            .subscribe();
     }
 
     /**

@@ -2,7 +2,6 @@ package pro.zenroto.lifestory.android.screen.messages;
 
 import android.content.DialogInterface;
 import android.graphics.Typeface;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.ClassRule;
@@ -22,7 +21,6 @@ import pro.zenroto.lifestory.android.network.Chat;
 import pro.zenroto.lifestory.android.network.ServerApi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The chat list (M1) and a new dialog with a friend (M6). */
 @RunWith(RobolectricTestRunner.class)

@@ -2,7 +2,6 @@ package pro.zenroto.lifestory.android.screen.messages;
 
 import android.view.View;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
@@ -20,7 +19,6 @@ import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.network.ServerApi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 /** Group chats: creating one (M7), editing and leaving it (M8), adding and removing members (M9). */
 @RunWith(RobolectricTestRunner.class)

@@ -2,6 +2,8 @@ package pro.zenroto.lifestory.android.screen.messages;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-
-
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
@@ -29,11 +29,7 @@ import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.presents.CatalogPresentsFragment;
 import pro.zenroto.lifestory.android.service.Gcm;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A conversation (M2), its photos (M3), stickers (M4), deleting and copying (M5), the system chat. */
 @RunWith(RobolectricTestRunner.class)
