@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -481,9 +483,10 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
 
     private PublishSubject<String> paginationPublishSubject = PublishSubject.create();
     /**
-     * One dedicated thread keeps incoming events in sequence before they reach the UI thread.
+     * One dedicated thread keeps incoming events in sequence before they reach the UI thread: one
+     * for messages and statuses alike (newThread would give each stream its own), ending when idle.
      */
-    private Scheduler order = Schedulers.newThread();
+    private Scheduler order = Schedulers.from(new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()));
 
     /**
      * System chats get no right button; private chats open a call, group chats open the editor.

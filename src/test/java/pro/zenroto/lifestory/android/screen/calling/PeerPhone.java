@@ -26,7 +26,7 @@ final class PeerPhone {
         this.peer = peer;
         this.other = other;
         sessions = new RTCSessionsFactory(new String[]{"stun:stun.example:3478"}, new String[0], new String[0], new String[0],
-                (from, candidate) -> send("iceCandidate", "sdpMid", candidate.sdpMid, "sdpIndex", candidate.sdpMLineIndex, "sdp", candidate.sdp, "user", from.getUserId()),
+                (from, candidate) -> later(() -> send("iceCandidate", "sdpMid", candidate.sdpMid, "sdpIndex", candidate.sdpMLineIndex, "sdp", candidate.sdp, "user", from.getUserId())),
                 message -> { });
         Thread signalling = new Thread(this::signal, peer.name + "'s phone");
         signalling.setDaemon(true);
@@ -79,6 +79,21 @@ final class PeerPhone {
                 }
             }
         }
+    }
+
+    /**
+     * Sends a candidate a moment after the description, as over a real network: the app takes
+     * descriptions and candidates on separate threads, and drops a candidate that overtakes one.
+     */
+    private static void later(Runnable send) {
+        new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            send.run();
+        }).start();
     }
 
     /** A socket request of the peer (name, value, ...). */
