@@ -233,7 +233,10 @@ public class NewConversationFragment extends BaseUsersFragment {
             @Override
             public void onClick(View v) {
                 if(isEdit()) {
-                    // Saving keeps the chat's current active flag. Only the name is changed here.
+                    // Saving keeps the chat's current active flag; a photo picked here goes too.
+                    if (groupPhoto != null && groupPhoto.exists()) {
+                        updateGroupPhoto(chat.id);
+                    }
                     api.editGroupChat(chat.id, name_ET.getText().toString().trim(), chat.active)
                         .observeOn(uiScheduler)
                         .subscribe(new FragmentSubscription<Object>() {
@@ -343,14 +346,11 @@ public class NewConversationFragment extends BaseUsersFragment {
     }
 
     private void updateGroupPhoto(String chatId) {
-        // Uploads the file as JPEG whatever its actual format is. The response is ignored.
+        // Uploads the file as JPEG whatever its actual format is. The response is ignored, and
+        // the upload is not this screen's, which closes as soon as the chat is saved.
         api.updateChatPhoto(chatId, new TypedFile("image/jpeg", groupPhoto))
-            .observeOn(uiScheduler)
-            .subscribe(new FragmentSubscription<Object>() {
-                @Override
-                public void onNext(Object o) {
-                }
-            });
+            .materialize()
+            .subscribe();
     }
 
     /**
