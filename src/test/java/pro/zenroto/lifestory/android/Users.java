@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
+import pro.zenroto.lifestory.android.activity.BackPressedListener;
 import pro.zenroto.lifestory.android.activity.BaseActivity;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.app.App;
@@ -130,8 +131,22 @@ public final class Users {
         return found[0];
     }
 
+    /** Taps the view; the main looper then runs what the tap posted (ButterKnife's click debouncing). */
     public static void click(View root, int id) {
         root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The back key: the screen's BackPressedListener (BaseActivity), then what Activity.onBackPressed
+     * does, which Robolectric's shadow of it replaces with finish(): the back stack pops.
+     */
+    public static void back(BaseActivity activity) {
+        Fragment top = activity.getFragmentStack().peek();
+        if ((!(top instanceof BackPressedListener) || ((BackPressedListener) top).allowBackPress())
+                && !activity.getFragmentManager().popBackStackImmediate())
+            activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the (framework or support) dialog shown last. */
