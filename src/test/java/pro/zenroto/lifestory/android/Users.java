@@ -14,7 +14,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.lang.reflect.ParameterizedType;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +28,7 @@ import pro.zenroto.lifestory.android.activity.BaseActivity;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.app.App;
 import pro.zenroto.lifestory.android.data.User;
+import pro.zenroto.lifestory.android.ensuring.HTTPHeaders;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.network.UserObject;
 
@@ -86,6 +90,18 @@ public final class Users {
         RuntimeEnvironment.getApplication().startActivity(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return Launcher.follow();
+    }
+
+    /**
+     * A REST call (under /v1/) with the app's own session, for a set-up step that the app's
+     * ServerApi can't send: a POST without a body, which OkHttp 2.7 refuses (follow, blockUser).
+     */
+    public static void asMe(RunningBackend server, String verb, String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.backend.apiUrl() + path).openConnection();
+        connection.setRequestMethod(verb);
+        connection.setRequestProperty("Cookie", "SID=" + HTTPHeaders.getAuthenticationHeader().get(HTTPHeaders.SESSION_COOKIE));
+        if (connection.getResponseCode() != 200)
+            throw new IOException(verb + " " + path + ": " + connection.getResponseCode());
     }
 
     /** The signed-in user's profile as the app holds it. */

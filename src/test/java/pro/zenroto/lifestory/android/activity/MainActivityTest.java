@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.LocalDate;
 
 import pro.zenroto.lifestory.android.Launcher;
@@ -39,7 +37,6 @@ import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
-import pro.zenroto.lifestory.android.ensuring.HTTPHeaders;
 import pro.zenroto.lifestory.android.ensuring.PermissionUtils;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.service.GCMReceiver;
@@ -78,7 +75,7 @@ public class MainActivityTest {
         birthday.addProperty("birthDate", LocalDate.now().minusYears(30).toString());
         bob.json("POST", "me", birthday);
         Users.signUp(server, "Ann");
-        follow(bob.id);
+        Users.asMe(server, "POST", "me/friends/" + bob.id);
         MainActivity main = (MainActivity) Launcher.launch();
 
         NewProfileFragment profile = Users.top(main, NewProfileFragment.class);
@@ -146,8 +143,8 @@ public class MainActivityTest {
     public void theHeadBarServesTheSearchFloatingButtonAndWaitOverlayThatScreensAskFor() throws Exception {
         Peer bob = Peer.signUp(server, "Bob"), cid = Peer.signUp(server, "Cid");
         MainActivity main = Users.signIn(server, "Ann");
-        follow(bob.id);
-        follow(cid.id);
+        Users.asMe(server, "POST", "me/friends/" + bob.id);
+        Users.asMe(server, "POST", "me/friends/" + cid.id);
         FriendsFragment friends = Users.openSidebar(main, "Друзья", FriendsFragment.class);
         Users.withText(friends.getView(), "Cid");
         ((ViewGroup) main.findViewById(R.id.ll_head_right_buttons)).getChildAt(0).performClick();
@@ -205,14 +202,6 @@ public class MainActivityTest {
         AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
         Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-    }
-
-    /** The app's user follows the user (ServerApi.follow, a POST without a body, fails in OkHttp 2.7). */
-    private static void follow(String id) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.backend.apiUrl() + "me/friends/" + id).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Cookie", "SID=" + HTTPHeaders.getAuthenticationHeader().get(HTTPHeaders.SESSION_COOKIE));
-        assertEquals(200, connection.getResponseCode());
     }
 
     /** The subtitle of the sidebar row with this title. */
