@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -127,10 +128,18 @@ public final class Users {
             }
             return row[0] != null;
         });
-        View found = row[0];
-        while (!(found.getParent() instanceof RecyclerView))
-            found = (View) found.getParent();
-        return found;
+        return rowOf(row[0]);
+    }
+
+    /** The row of a list (ListView, RecyclerView, ...) under root that shows this text; waits for it. */
+    public static View row(View root, String text) throws Exception {
+        return rowOf(withText(root, text));
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView))
+            view = (View) view.getParent();
+        return view;
     }
 
     /** Waits until a screen of this class is on top of the activity's stack. */

@@ -32,6 +32,7 @@ import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.data.MessagesProvider;
 import pro.zenroto.lifestory.android.data.User;
+import pro.zenroto.lifestory.android.ensuring.DatabaseLog;
 import pro.zenroto.lifestory.android.ensuring.HTTPHeaders;
 import pro.zenroto.lifestory.android.ensuring.PhotosUploader;
 import pro.zenroto.lifestory.android.network.Message;
@@ -155,6 +156,41 @@ public class SettingsTest {
             fail("Ann is still there");
         } catch (IOException e) {
             assertTrue(e.getMessage().startsWith("404"));
+        }
+    }
+
+    @Test
+    public void theBlackListShowsTheBlockedUserAndUnblocksThem() throws Exception {
+        Peer bob = Peer.signUp(server, "Bob");
+        MainActivity main = Users.signIn(server, "Ann");
+        Users.asMe(server, "POST", "me/blacklist/" + bob.id);
+        Users.click(Users.openSidebar(main, "Настройки", SettingsFragment.class).getView(), R.id.tv_settings_black_list);
+        View list = Users.top(main, BlackListFragment.class).getView();
+        Users.click(Users.row(list, "Bob"), R.id.ib_remove);
+        Users.withText(list, "Пользователи не найдены");
+        assertTrue(Users.graph(ServerApi.class).getBlackList().toBlocking().first().isEmpty());
+        bob.call("POST", "me/friends/" + Users.me().id);
+    }
+
+    @Test
+    public void eachLogShowsTheEntriesOfItsTagAndIsCleared() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        SettingsFragment settings = Users.openSidebar(main, "Настройки", SettingsFragment.class);
+        String[] tags = {"location", "wsh", "webRTC"};
+        DatabaseLog log = Users.graph(DatabaseLog.class);
+        for (String tag : tags)
+            log.message(tag, "entry of " + tag);
+        for (String tag : tags) {
+            // its rows are hidden (GONE) on the settings screen; opened as showLocationLog and the others do
+            settings.getFragmentStack().push(new LogFragment().setTag(tag));
+            View entries = Users.top(main, LogFragment.class).getView();
+            Users.withText(entries, "entry of " + tag);
+            for (String other : tags)
+                assertEquals(other.equals(tag), Launcher.shownTexts(entries).contains("entry of " + other));
+            Users.click(main.findViewById(R.id.iv_head_right), R.id.iv_head_right);
+            Launcher.await("the cleared log", () -> !Launcher.shownTexts(entries).contains("entry of " + tag));
+            Users.back(main);
+            settings = Users.top(main, SettingsFragment.class);
         }
     }
 
