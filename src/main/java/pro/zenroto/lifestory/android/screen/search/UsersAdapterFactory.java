@@ -161,6 +161,8 @@ public class UsersAdapterFactory {
                         // Nothing happens unless the permission call returns true. The switch
                         // keeps its new state either way.
                         if (PermissionUtils.requestLocationPermission(context)) {
+                            // Kept for the switch's next showing and for MainActivity's start.
+                            preferences.edit().putBoolean("follow_location", isChecked).apply();
                             context.startService(new Intent(context, LocationService.class).putExtra("listen", isChecked));
                             if (!isChecked) {
                                 // Only turning the switch off clears the position on the server.

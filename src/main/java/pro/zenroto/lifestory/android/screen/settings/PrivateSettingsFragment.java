@@ -151,16 +151,6 @@ public class PrivateSettingsFragment extends BaseFragment {
 
             postPrivateSettings(type, value, listId);
 
-            // Changing profilePosition also posts a separate "position" key: "no" maps to "no",
-            // anything else to "all".
-            if(type.equals("profilePosition")) {
-                if(value.equals("no")) {
-                    postPrivateSettings("position", "no", null);
-                } else {
-                    postPrivateSettings("position", "all", null);
-                }
-            }
-
             // Removing the keys keeps a later onResume from posting the same choice again.
             getArguments().remove("typePrivateSettings");
             getArguments().remove("valuePrivateSettings");
@@ -220,6 +210,10 @@ public class PrivateSettingsFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
 
         map.put(type, value);
+        // Changing profilePosition also sets the "position" key, in the same request so that no
+        // answer carries the other's old value: "no" maps to "no", anything else to "all".
+        if (type.equals("profilePosition"))
+            map.put("position", value.equals("no") ? "no" : "all");
 
         if(listId!=null) {
             // Builds the list key by capitalising the first letter of value, e.g. type "posts" and
