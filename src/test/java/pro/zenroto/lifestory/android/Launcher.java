@@ -11,10 +11,17 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import pro.zenroto.lifestory.android.app.App;
+import pro.zenroto.lifestory.android.app.AppModule;
+import pro.zenroto.lifestory.android.app.DaggerAppComponent;
+import pro.zenroto.lifestory.android.ensuring.WebSocketHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +41,21 @@ public final class Launcher {
         Activity front = start(new Intent(main).setClassName(main.getPackage(), launchers.get(0).activityInfo.name));
         Activity next = follow();
         return next != null ? next : front;
+    }
+
+    /**
+     * The app's process ends and the launcher starts it again: the app's graph (its singletons) is
+     * made anew as App.attachBaseContext makes it, the old socket closes with the process; what
+     * the app keeps on disk (preferences, database, cookies) stays.
+     */
+    public static Activity restart() throws Exception {
+        Users.graph(WebSocketHelper.class).disconnect();
+        Constructor<AppModule> module = AppModule.class.getDeclaredConstructor(App.class);
+        module.setAccessible(true);
+        Field component = App.class.getDeclaredField("appComponent");
+        component.setAccessible(true);
+        component.set(null, DaggerAppComponent.builder().appModule(module.newInstance(RuntimeEnvironment.getApplication())).build());
+        return launch();
     }
 
     /**
