@@ -156,8 +156,21 @@ public final class Users {
         return found[0];
     }
 
-    /** Taps the view; the main looper then runs what the tap posted (ButterKnife's click debouncing). */
+    /**
+     * Taps the view, as a user does, well after any earlier tap, then the main looper runs what
+     * the tap posted. ButterKnife's listeners take one click until a post re-enables clicks (a
+     * static flag); when a tap closes the dialog that holds the view, that post is lost with the
+     * dialog's window on this Android version, and every later click of the run would be
+     * ignored: the flag is set as that post sets it, before each tap.
+     */
     public static void click(View root, int id) {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -178,7 +178,7 @@ public class MainActivityTest {
         GridView photos = (GridView) edit.getView().findViewById(R.id.photos);
         Launcher.await("the add tile", () -> photos.getChildCount() > 0);
         photos.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new_photo_gallery).performClick();
+        Users.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_new_photo_gallery);
         assertEquals(PermissionUtils.STORAGE_REQUEST_CODE, shadowOf(main).getLastRequestedPermission().requestCode);
 
         SecurityManager before = System.getSecurityManager();

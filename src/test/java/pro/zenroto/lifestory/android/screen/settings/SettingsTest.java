@@ -167,7 +167,8 @@ public class SettingsTest {
         Users.click(Users.openSidebar(main, "Настройки", SettingsFragment.class).getView(), R.id.tv_settings_black_list);
         View list = Users.top(main, BlackListFragment.class).getView();
         Users.click(Users.row(list, "Bob"), R.id.ib_remove);
-        Users.withText(list, "Пользователи не найдены");
+        Launcher.await("the empty list", () -> Launcher.shownTexts(list).contains("Пользователи не найдены")
+                && !Launcher.shownTexts(list).contains("Bob"));
         assertTrue(Users.graph(ServerApi.class).getBlackList().toBlocking().first().isEmpty());
         bob.call("POST", "me/friends/" + Users.me().id);
     }
