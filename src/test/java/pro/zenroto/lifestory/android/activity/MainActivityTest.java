@@ -140,6 +140,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anEmailLinkWithAWrongCodeIsReported() throws Exception {
+        Users.signIn(server, "Ann");
+        Users.graph(ServerApi.class).changeEmail("ann.new@example.com").toBlocking().first();
+        Users.openLink("https://site.example/auth/email/confirm?userId=" + Users.me().id + "&code=wrong");
+        Launcher.await("the toast", () -> "Не удалось подтвердить e-mail".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("ann.new@example.com".equals(Users.graph(ServerApi.class).getMyProfile().toBlocking().first().email));
+    }
+
+    @Test
     public void theHeadBarServesTheSearchFloatingButtonAndWaitOverlayThatScreensAskFor() throws Exception {
         Peer bob = Peer.signUp(server, "Bob"), cid = Peer.signUp(server, "Cid");
         MainActivity main = Users.signIn(server, "Ann");

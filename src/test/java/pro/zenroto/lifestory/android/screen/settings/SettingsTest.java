@@ -82,6 +82,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void aWrongCodeIsShownOnItsField() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        Users.click(Users.openSidebar(main, "Настройки", SettingsFragment.class).getView(), R.id.ll_settings_email);
+        enter("email", "ann.new@example.com");
+        View confirm = Users.top(main, ConfirmCodeFragment.class).getView();
+        EditText code = (EditText) confirm.findViewById(R.id.et_confirm_code_code);
+        code.setText("wrong");
+        Users.click(confirm, R.id.tv_confirm_code_ok);
+        Launcher.await("the error", () -> "Wrong code".equals(String.valueOf(code.getError())));
+    }
+
+    @Test
     public void aTemporaryPasswordAsksOnceForANewOneOnTheStart() throws Exception {
         Peer ann = Peer.signUp(server, "Ann");
         ann.call("POST", "auth/password-reset", "email", ann.email);
