@@ -23,7 +23,6 @@ import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.screen.settings.SettingsFragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
