@@ -13,11 +13,17 @@ import org.robolectric.Robolectric;
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import pro.zenroto.lifestory.android.app.App;
+import pro.zenroto.lifestory.android.app.AppModule;
+import pro.zenroto.lifestory.android.app.DaggerAppComponent;
+import pro.zenroto.lifestory.android.ensuring.WebSocketHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,13 +37,28 @@ public final class Launcher {
     }
 
     public static Activity launch() {
-        freshStatics();
+        enableClicks();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         Activity front = start(new Intent(main).setClassName(main.getPackage(), launchers.get(0).activityInfo.name));
         Activity next = follow();
         return next != null ? next : front;
+    }
+
+    /**
+     * The app's process ends and the launcher starts it again: the app's graph (its singletons) is
+     * made anew as App.attachBaseContext makes it, the old socket closes with the process; what
+     * the app keeps on disk (preferences, database, cookies) stays.
+     */
+    public static Activity restart() throws Exception {
+        Users.graph(WebSocketHelper.class).disconnect();
+        Constructor<AppModule> module = AppModule.class.getDeclaredConstructor(App.class);
+        module.setAccessible(true);
+        Field component = App.class.getDeclaredField("appComponent");
+        component.setAccessible(true);
+        component.set(null, DaggerAppComponent.builder().appModule(module.newInstance(RuntimeEnvironment.getApplication())).build());
+        return launch();
     }
 
     /**
@@ -68,12 +89,12 @@ public final class Launcher {
     }
 
     /**
-     * A start is a new process, whose statics are new; Robolectric keeps one class loader for the
-     * tests. ButterKnife 6 turns all clicks off until a runnable that it posts to the clicked view
-     * runs; a view that the click took off the screen (a dismissed dialog's) never runs it on this
-     * SDK, so the clicks of every later test would stay off.
+     * ButterKnife 6 turns all clicks off until a runnable that it posts to the clicked view runs; a
+     * view that the click took off the screen (a dismissed dialog's) never runs it on this SDK, and
+     * Robolectric keeps one class loader, and so that flag, for all tests. Taps and starts (a new
+     * process, with new statics) turn clicks on as that runnable would.
      */
-    private static void freshStatics() {
+    static void enableClicks() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
