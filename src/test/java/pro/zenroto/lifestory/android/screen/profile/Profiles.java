@@ -1,5 +1,6 @@
 package pro.zenroto.lifestory.android.screen.profile;
 
+import android.os.Looper;
 import android.view.View;
 
 import java.util.HashMap;
@@ -13,6 +14,8 @@ import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.network.BlogMessage;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.friends.FriendsFragment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps that the profile screens' tests share. */
 final class Profiles {
@@ -45,9 +48,13 @@ final class Profiles {
         return Users.top(main, NewProfileFragment.class);
     }
 
-    /** Taps the view once its listener is joined (a binding joins it on its first frame). */
+    /**
+     * Taps the view once its listener is joined (a binding joins it on its first frame), and lets
+     * the main looper run what the tap posted (ButterKnife takes no other tap until then).
+     */
     static void tap(final View view) throws Exception {
         Launcher.await("a listener", view::hasOnClickListeners);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
