@@ -2,6 +2,7 @@ package pro.zenroto.lifestory.android.screen.profile;
 
 import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,9 +28,11 @@ import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.network.Question;
 import pro.zenroto.lifestory.android.network.ServerApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +90,27 @@ public class EditProfileTest {
         assertEquals("[\"Музыка\"]", ann.get("interests").toString());
         JsonObject request = bob.call("GET", "me/requests").getAsJsonArray().get(1).getAsJsonObject();
         assertEquals("married", request.get("typeRelation").getAsString());
+    }
+
+    @Test
+    public void answeredQuizQuestionsAreKeptAndListed() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        EditProfileFragment edit = open(main);
+        Profiles.tap(Users.withText(edit.getView(), "Ответить на вопросы"));
+        ViewPager pages = (ViewPager) Users.top(main, QuestionsFragment.class).getView().findViewById(R.id.vp_questions);
+        String[] answers = {"В путешествии", "Море", "Кошки"};
+        for (int i = 0; i < answers.length; i++) {
+            final int page = i;
+            Launcher.await("page " + i, () -> pages.getCurrentItem() == page);
+            Profiles.tap(Users.withText(pages, answers[i]));
+        }
+
+        edit = Users.top(main, EditProfileFragment.class);
+        Users.withText(edit.getView(), "Вопросы 3 / 3");
+        Users.withText(edit.getView(), "Кошки или собаки?");
+        ArrayList<Question> held = Users.graph(ServerApi.class).getQuestions().toBlocking().first();
+        assertTrue(held.get(0).answers.get(2).selected && held.get(1).answers.get(1).selected && held.get(2).answers.get(0).selected);
+        assertFalse(held.get(0).answers.get(0).selected);
     }
 
     private static EditProfileFragment open(MainActivity main) throws Exception {
