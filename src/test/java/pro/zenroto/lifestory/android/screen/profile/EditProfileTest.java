@@ -1,13 +1,17 @@
 package pro.zenroto.lifestory.android.screen.profile;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -30,6 +34,7 @@ import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.network.Question;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.welcome.screen.WebViewFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,6 +116,52 @@ public class EditProfileTest {
         ArrayList<Question> held = Users.graph(ServerApi.class).getQuestions().toBlocking().first();
         assertTrue(held.get(0).answers.get(2).selected && held.get(1).answers.get(1).selected && held.get(2).answers.get(0).selected);
         assertFalse(held.get(0).answers.get(0).selected);
+    }
+
+    @Test
+    public void photosComeFromTheCameraTheGalleryAndALinkedNetwork() throws Exception {
+        Photos.mediaStore();
+        MainActivity main = Users.signIn(server, "Ann");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EditProfileFragment edit = open(main);
+        addPhoto(main, "Камера");
+        Photos.camera(main, Photos.picture(Color.RED));
+        Launcher.await("the camera's photo", () -> photos(main) == 1);
+
+        Photos.gallery("cat.png", Color.GREEN);
+        addPhoto(main, "Галерея");
+        SelectPhotosFragment gallery = Users.top(main, SelectPhotosFragment.class);
+        Launcher.await("the gallery's picture", () -> gallery.getView().findViewById(R.id.iv_photo_select) != null);
+        Profiles.tap(gallery.getView().findViewById(R.id.iv_photo_select));
+        Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Загрузить"));
+        Launcher.await("the gallery's photo", () -> photos(main) == 2);
+
+        addPhoto(main, "ВКонтакте");
+        WebView page = (WebView) Users.top(main, WebViewFragment.class).getView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://api.example/v1/auth/vkontakte/callback?code=ann-vk");
+        Users.top(main, EditProfileFragment.class);
+        addPhoto(main, "ВКонтакте");
+        Profiles.tap(Profiles.row(Users.withText(Users.top(main, SocialAlbumsFragment.class).getView(), "Лето")));
+        SocialPhotosFragment network = Users.top(main, SocialPhotosFragment.class);
+        Launcher.await("the network's photos", () -> network.getView().findViewById(R.id.iv_photo_select) != null);
+        Profiles.tap(network.getView().findViewById(R.id.iv_photo_select));
+        Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Загрузить"));
+        Launcher.await("the network's photo", () -> photos(main) == 3);
+        System.out.println("IMAGES " + Users.graph(ServerApi.class).getPictures(Users.me().id, "profile").toBlocking().first().size());
+    }
+
+    /** The photos that the edit screen's grid shows, once it is on top (its first tile adds one). */
+    private static int photos(MainActivity main) {
+        return main.getFragmentStack().peek() instanceof EditProfileFragment
+                ? ((GridView) main.getFragmentStack().peek().getView().findViewById(R.id.photos)).getCount() - 1 : -1;
+    }
+
+    /** Taps the add-photo tile of the edit screen's grid and the source in its dialog. */
+    private static void addPhoto(MainActivity main, String source) throws Exception {
+        GridView grid = (GridView) Users.top(main, EditProfileFragment.class).getView().findViewById(R.id.photos);
+        Profiles.tap(grid.getChildAt(0));
+        Profiles.tap(Users.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source));
     }
 
     private static EditProfileFragment open(MainActivity main) throws Exception {

@@ -1,7 +1,9 @@
 package pro.zenroto.lifestory.android.screen.profile;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,12 +42,15 @@ final class Profiles {
         Users.withText(own.getView(), Users.me().name);
         Users.click(own.getView(), R.id.v_profile_followers);
         FriendsFragment followers = Users.top(main, FriendsFragment.class);
-        View row = Users.withText(followers.getView(), peer.name);
-        while (row.getParent() instanceof View && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)
-                && !(row.getParent() instanceof android.widget.AbsListView))
-            row = (View) row.getParent();
-        row.performClick();
+        row(Users.withText(followers.getView(), peer.name)).performClick();
         return Users.top(main, NewProfileFragment.class);
+    }
+
+    /** The row of a list that holds this view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AbsListView))
+            view = (View) view.getParent();
+        return view;
     }
 
     /**
