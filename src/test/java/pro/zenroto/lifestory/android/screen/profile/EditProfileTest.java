@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.os.Looper;
+import android.view.DragEvent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -17,7 +19,14 @@ import android.widget.PopupMenu;
 
 import com.google.gson.JsonObject;
 
+import retrofit.mime.TypedFile;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
@@ -32,6 +42,7 @@ import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.network.ImageObject;
 import pro.zenroto.lifestory.android.network.Question;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.welcome.screen.WebViewFragment;
@@ -149,6 +160,68 @@ public class EditProfileTest {
         Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Загрузить"));
         Launcher.await("the network's photo", () -> photos(main) == 3);
         System.out.println("IMAGES " + Users.graph(ServerApi.class).getPictures(Users.me().id, "profile").toBlocking().first().size());
+    }
+
+    @Test
+    public void aPhotoBecomesTheAvatarMovesByDragAndIsDeleted() throws Exception {
+        Users.signUp(server, "Ann");
+        List<String> ids = new ArrayList<>();
+        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE})
+            ids.add(0, upload(color).id);
+        MainActivity main = (MainActivity) Launcher.launch();
+        open(main);
+        Launcher.await("the photos", () -> photos(main) == 3);
+        GridView grid = (GridView) main.getFragmentStack().peek().getView().findViewById(R.id.photos);
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        menu("Сделать главной");
+        Launcher.await("the avatar", () -> ids.get(0).equals(avatarId()));
+
+        View last = grid.getChildAt(3);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, last, 3, 3);
+        Launcher.await("the photos without the one dragged", () -> photos(main) == 2);
+        grid.getChildAt(1).dispatchDragEvent(drag(DragEvent.ACTION_DROP));
+        Launcher.await("the new order", () -> order().equals(Arrays.asList(ids.get(0), ids.get(2), ids.get(1))));
+
+        Launcher.await("the grid in the new order", () -> ids.get(1).equals(((ImageObject) grid.getChildAt(3).getTag()).id));
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        menu("Удалить");
+        Launcher.await("two photos", () -> order().equals(Arrays.asList(ids.get(0), ids.get(2))));
+        assertEquals(2, photos(main));
+    }
+
+    private static ImageObject upload(int color) throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        Files.write(file.toPath(), Photos.picture(color));
+        return Users.graph(ServerApi.class).uploadPicture("profile", null, new TypedFile("image/png", file));
+    }
+
+    private static List<String> order() {
+        List<String> ids = new ArrayList<>();
+        for (ImageObject image : Users.graph(ServerApi.class).getPictures(Users.me().id, "profile").toBlocking().first())
+            ids.add(image.id);
+        return ids;
+    }
+
+    private static String avatarId() {
+        String avatar = Users.graph(ServerApi.class).getMyProfile().toBlocking().first().avatar;
+        return avatar == null ? null : avatar.substring(avatar.lastIndexOf('/') + 1);
+    }
+
+    private static void menu(String item) throws Exception {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (item.contentEquals(menu.getMenu().getItem(i).getTitle()))
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A drag event as Android delivers it to a view that a drag passes. */
+    private static DragEvent drag(int action) {
+        DragEvent event = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(event, "mAction", action);
+        return event;
     }
 
     /** The photos that the edit screen's grid shows, once it is on top (its first tile adds one). */
