@@ -32,8 +32,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import pro.zenroto.lifestory.android.Launcher;
@@ -188,6 +190,39 @@ public class EditProfileTest {
         menu("Удалить");
         Launcher.await("two photos", () -> order().equals(Arrays.asList(ids.get(0), ids.get(2))));
         assertEquals(2, photos(main));
+    }
+
+    @Test
+    public void aFailedUploadIsShownForRetryOrCancel() throws Exception {
+        Photos.mediaStore();
+        MainActivity main = Users.signIn(server, "Ann");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(main);
+        byte[] picture = Photos.picture(Color.RED);
+        // the host decodes pictures as a device does: no picture from no data
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        // the camera hands the photo back before it has written it
+        addPhoto(main, "Камера");
+        File photo = Photos.camera(main, new byte[0]);
+        View error = failed(main);
+        assertEquals("Не удалось загрузить фотографию", ShadowToast.getTextOfLatestToast());
+        Files.write(photo.toPath(), picture);
+        Profiles.tap(error);
+        Launcher.await("the photo", () -> photos(main) == 1);
+
+        addPhoto(main, "Камера");
+        Photos.camera(main, new byte[0]);
+        View cancel = ((View) failed(main).getParent()).findViewById(R.id.iv_uploading_remove);
+        Profiles.tap(cancel);
+        Launcher.await("no upload", () -> !main.getFragmentStack().peek().getView().findViewById(R.id.gv_edit_profile_uploading).isShown());
+        assertEquals(1, order().size());
+    }
+
+    /** The error mark of the upload that the edit screen shows as failed. */
+    private static View failed(MainActivity main) throws Exception {
+        GridView uploading = (GridView) main.getFragmentStack().peek().getView().findViewById(R.id.gv_edit_profile_uploading);
+        Launcher.await("a failed upload", () -> uploading.getChildCount() == 1 && uploading.getChildAt(0).findViewById(R.id.v_uploading_error).isShown());
+        return uploading.getChildAt(0).findViewById(R.id.v_uploading_error);
     }
 
     private static ImageObject upload(int color) throws IOException {

@@ -44,7 +44,7 @@ final class Photos {
     }
 
     /** Plays the camera the app started: takes a picture (these bytes) into the file it asked for. */
-    static void camera(Activity activity, byte[] picture) throws IOException {
+    static File camera(Activity activity, byte[] picture) throws IOException {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         if (started == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()))
             throw new AssertionError("No camera was started");
@@ -53,6 +53,7 @@ final class Photos {
         String file = "file".equals(output.getScheme()) ? output.getPath() : MediaProvider.files.get(Integer.parseInt(output.getLastPathSegment()));
         java.nio.file.Files.write(new File(file).toPath(), picture);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        return new File(file);
     }
 
     /** A picture in the device's gallery (a file and its row in the media store). */
