@@ -413,14 +413,14 @@ public class PhotoGalleryFragment extends BaseFragment {
         String name = url.substring(url.lastIndexOf("/"));
         if (!name.endsWith(".jpg"))
             name += ".jpg";
-        // Saved to the public Downloads directory in a subfolder named after the app; roaming is
-        // not allowed.
+        // Saved to the public Downloads directory in a subfolder named after the app (given in the
+        // sub-path: Android 10 takes only a standard directory as the type); roaming is not allowed.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false)
                 .setTitle(appName)
                 .setDescription(getString(R.string.upload_picture))
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS
-                        + folder, name);
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                        folder + name);
         mgr.enqueue(request);
 
     }

@@ -83,14 +83,14 @@ public class EditProfileTest {
 
         Profiles.tap(field(edit, "Город"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText("Каз");
+        (Profiles.find(dialog.getWindow().getDecorView(), EditText.class)).setText("Каз");
         View city = Users.withText(dialog.getWindow().getDecorView(), "Казань, Татарстан");
         ((ListView) city.getParent()).performItemClick(city, 0, 0);
         Profiles.tap(field(edit, "Пол"));
         Profiles.tap(Users.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Женский"));
         Profiles.tap(field(edit, "Дата рождения"));
         AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((DatePicker) find(date.getWindow().getDecorView(), DatePicker.class)).updateDate(1990, 2, 25);
+        (Profiles.find(date.getWindow().getDecorView(), DatePicker.class)).updateDate(1990, 2, 25);
         Profiles.tap(date.getButton(AlertDialog.BUTTON_POSITIVE));
         EditText interest = (EditText) edit.getView().findViewById(R.id.addInterest);
         interest.setText("Музыка");
@@ -155,7 +155,7 @@ public class EditProfileTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://api.example/v1/auth/vkontakte/callback?code=ann-vk");
         Users.top(main, EditProfileFragment.class);
         addPhoto(main, "ВКонтакте");
-        Profiles.tap(Profiles.row(Users.withText(Users.top(main, SocialAlbumsFragment.class).getView(), "Лето")));
+        Profiles.select(Users.withText(Users.top(main, SocialAlbumsFragment.class).getView(), "Лето"));
         SocialPhotosFragment network = Users.top(main, SocialPhotosFragment.class);
         Launcher.await("the network's photos", () -> network.getView().findViewById(R.id.iv_photo_select) != null);
         Profiles.tap(network.getView().findViewById(R.id.iv_photo_select));
@@ -287,18 +287,5 @@ public class EditProfileTest {
         while (!(view instanceof pro.zenroto.lifestory.android.view.QuestionnaireView))
             view = (View) view.getParent();
         return view;
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root))
-            return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,6 +3,7 @@ package pro.zenroto.lifestory.android.screen.profile;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import java.util.HashMap;
@@ -42,15 +43,21 @@ final class Profiles {
         Users.withText(own.getView(), Users.me().name);
         Users.click(own.getView(), R.id.v_profile_followers);
         FriendsFragment followers = Users.top(main, FriendsFragment.class);
-        row(Users.withText(followers.getView(), peer.name)).performClick();
+        select(Users.withText(followers.getView(), peer.name));
         return Users.top(main, NewProfileFragment.class);
     }
 
-    /** The row of a list that holds this view. */
-    static View row(View view) {
+    /** Taps the row of a list (a RecyclerView's or an AdapterView's) that holds this view. */
+    static void select(View view) throws Exception {
         while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AbsListView))
             view = (View) view.getParent();
-        return view;
+        if (view.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            tap(view);
+        }
     }
 
     /**
@@ -61,5 +68,17 @@ final class Profiles {
         Launcher.await("a listener", view::hasOnClickListeners);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of this type under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root))
+            return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 }
