@@ -132,10 +132,13 @@ public class NewPostFragment extends BaseAttachePhotosFragment {
 
     @Override
     public void onResume() {
+        // Read before super.onResume, which runs the picker start that onCreate queued: only a
+        // resume after the picker counts.
+        boolean backFromPicker = wentToPlacePicker;
         super.onResume();
         // A check-in is only meaningful with a place; coming back from the picker with no location
         // chosen closes this screen.
-        if (!isNewPost && wentToPlacePicker && location == null)
+        if (!isNewPost && backFromPicker && location == null)
             getFragmentStack().pop();
     }
 

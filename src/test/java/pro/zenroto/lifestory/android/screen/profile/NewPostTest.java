@@ -27,6 +27,7 @@ import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.friends.FriendsFragment;
 import pro.zenroto.lifestory.android.screen.settings.SelectPrivateSettingsFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +86,40 @@ public class NewPostTest {
         Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Сохранить"));
         assertEquals("Нечего отправлять", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Users.graph(ServerApi.class).getBlog(Users.me().id).toBlocking().first().size());
+    }
+
+    @Test
+    public void checkInFromTheFriendsMapSharesThePlaceWithFriends() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        Peer bob = Peer.signUp(server, "Bob");
+        NewPostFragment checkIn = checkIn(main);
+        Profiles.find(checkIn.getView(), EditText.class).setText("Заходите");
+        Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Сохранить"));
+
+        Users.top(main, FriendsFragment.class);
+        JsonObject position = bob.call("GET", "user/" + Users.me().id).getAsJsonObject().getAsJsonObject("position");
+        assertEquals("Кафе Заходите true [30.33,59.93]", position.get("name").getAsString() + " " + position.get("message").getAsString()
+                + " " + position.get("friendsOnly").getAsBoolean() + " " + position.get("location"));
+    }
+
+    @Test
+    public void aCheckInWithoutAMessageIsNotSent() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        checkIn(main);
+        Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Сохранить"));
+        assertEquals("Введите текст", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Users.graph(ServerApi.class).getMyProfile().toBlocking().first().position);
+    }
+
+    /** Opens the check-in from the Friends map's pin button and picks a place for it. */
+    private static NewPostFragment checkIn(MainActivity main) throws Exception {
+        FriendsFragment friends = Users.openSidebar(main, "Друзья", FriendsFragment.class);
+        Profiles.tap(Users.withText(friends.getView(), "На карте"));
+        Profiles.tap(main.findViewById(R.id.b_floating));
+        NewPostFragment checkIn = Users.top(main, NewPostFragment.class);
+        pickPlace(main, "Кафе", "59.93", "30.33");
+        Users.withText(checkIn.getView(), "Кафе");
+        return checkIn;
     }
 
     /** Plays the Places picker that the app started: its stand-in's form, filled and sent back. */
