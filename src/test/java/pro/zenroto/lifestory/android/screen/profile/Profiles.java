@@ -47,10 +47,16 @@ final class Profiles {
         return Users.top(main, NewProfileFragment.class);
     }
 
-    /** Taps the row of a list (a RecyclerView's or an AdapterView's) that holds this view. */
-    static void select(View view) throws Exception {
+    /** The row of a list (a RecyclerView's or an AdapterView's) that holds this view. */
+    static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AbsListView))
             view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps the row of a list (a RecyclerView's or an AdapterView's) that holds this view. */
+    static void select(View view) throws Exception {
+        view = row(view);
         if (view.getParent() instanceof AbsListView) {
             AbsListView list = (AbsListView) view.getParent();
             list.performItemClick(view, list.getPositionForView(view), 0);

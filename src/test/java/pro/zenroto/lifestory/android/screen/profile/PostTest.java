@@ -1,0 +1,69 @@
+package pro.zenroto.lifestory.android.screen.profile;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import pro.zenroto.lifestory.android.Launcher;
+import pro.zenroto.lifestory.android.Peer;
+import pro.zenroto.lifestory.android.R;
+import pro.zenroto.lifestory.android.RunningBackend;
+import pro.zenroto.lifestory.android.Users;
+import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.network.BlogMessage;
+import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.map.LocationFragment;
+
+import static org.junit.Assert.assertEquals;
+
+/** A post and its comments: reading, commenting, deleting, its place. */
+@RunWith(RobolectricTestRunner.class)
+public class PostTest {
+    @ClassRule
+    public static final RunningBackend server = new RunningBackend();
+
+    @Test
+    public void aPostIsReadCommentedMappedAndDeleted() throws Exception {
+        Users.signUp(server, "Ann");
+        Map<String, Object> text = new HashMap<>();
+        text.put("text", "На даче");
+        text.put("latitude", 56.0);
+        text.put("longitude", 38.0);
+        text.put("positionName", "Дача");
+        BlogMessage written = Users.graph(ServerApi.class).postBlog(text).toBlocking().first();
+        Peer bob = Peer.signUp(server, "Bob");
+        bob.call("POST", "post/" + written.id + "/comment", "comment", "Красиво");
+        MainActivity main = (MainActivity) Launcher.launch();
+        Profiles.select(Users.withText(Users.top(main, NewProfileFragment.class).getView(), "На даче"));
+        View post = Users.top(main, PostFragment.class).getView();
+        Users.withText(post, "Красиво");
+
+        ((EditText) post.findViewById(R.id.et_text)).setText("Спасибо");
+        Profiles.tap(post.findViewById(R.id.b_send));
+        Users.withText(post, "Спасибо");
+        Profiles.tap(Profiles.row(Users.withText(post, "Красиво")).findViewById(R.id.btn_delete_comment));
+        Profiles.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Launcher.await("one comment", () -> bob.call("GET", "post/" + written.id + "/comment").getAsJsonArray().size() == 1);
+
+        Profiles.tap(post.findViewById(R.id.tv_blog_position_name));
+        LatLng place = Users.top(main, LocationFragment.class).getArguments().getParcelable("position");
+        assertEquals(56.0, place.latitude, 0);
+        main.getFragmentStack().pop();
+        Users.top(main, PostFragment.class);
+        Profiles.tap(main.findViewById(R.id.iv_head_right));
+        Profiles.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Записей пока нет");
+        assertEquals(0, bob.call("GET", "user/" + Users.me().id + "/posts").getAsJsonArray().size());
+    }
+}
