@@ -58,6 +58,7 @@ import pro.zenroto.lifestory.android.screen.profile.NewProfileFragment;
 import pro.zenroto.lifestory.android.screen.profile.PhotoAlbumsFragment;
 import pro.zenroto.lifestory.android.screen.profile.PhotoGalleryFragment;
 import pro.zenroto.lifestory.android.screen.profile.PostFragment;
+import pro.zenroto.lifestory.android.screen.profile.PostFragmentOld;
 import pro.zenroto.lifestory.android.screen.profile.ProfileFragment;
 import pro.zenroto.lifestory.android.screen.profile.QuestionsFragment;
 import pro.zenroto.lifestory.android.screen.profile.SelectPhotosFragment;
@@ -226,6 +227,8 @@ public interface AppComponent {
     void inject(PhotoGalleryFragment photoGalleryFragment);
 
     void inject(PostFragment postFragment);
+
+    void inject(PostFragmentOld postFragmentOld);
 
     void inject(ProfileFragment profileFragment);
 

@@ -151,6 +151,8 @@ import pro.zenroto.lifestory.android.screen.profile.PhotoGalleryFragment;
 import pro.zenroto.lifestory.android.screen.profile.PhotoGalleryFragment_MembersInjector;
 import pro.zenroto.lifestory.android.screen.profile.PostFragment;
 import pro.zenroto.lifestory.android.screen.profile.PostFragment_MembersInjector;
+import pro.zenroto.lifestory.android.screen.profile.PostFragmentOld;
+import pro.zenroto.lifestory.android.screen.profile.PostFragmentOld_MembersInjector;
 import pro.zenroto.lifestory.android.screen.profile.ProfileFragment;
 import pro.zenroto.lifestory.android.screen.profile.ProfileFragment_MembersInjector;
 import pro.zenroto.lifestory.android.screen.profile.QuestionsFragment;
@@ -267,6 +269,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<SocialAlbumsFragment> socialAlbumsFragmentMembersInjector;
   private MembersInjector<WebViewFragment> webViewFragmentMembersInjector;
   private MembersInjector<PostFragment> postFragmentMembersInjector;
+  private MembersInjector<PostFragmentOld> postFragmentOldMembersInjector;
   private MembersInjector<SocialFriendsFragment> socialFriendsFragmentMembersInjector;
   private MembersInjector<QuestionsFragment> questionsFragmentMembersInjector;
   private MembersInjector<UserMapBaseFragment> userMapBaseFragmentMembersInjector;
@@ -437,6 +440,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.socialAlbumsFragmentMembersInjector = SocialAlbumsFragment_MembersInjector.create(baseFragmentMembersInjector, provideServerAPIProvider, providePicassoProvider);
     this.webViewFragmentMembersInjector = WebViewFragment_MembersInjector.create(baseFragmentMembersInjector, userProvider, provideServerAPIProvider, analiticsProvider);
     this.postFragmentMembersInjector = PostFragment_MembersInjector.create(baseFragmentMembersInjector, provideServerAPIProvider, providePicassoProvider, photoPlacerProvider, userProvider);
+    this.postFragmentOldMembersInjector = PostFragmentOld_MembersInjector.create(baseFragmentMembersInjector, provideServerAPIProvider, providePicassoProvider, photoPlacerProvider);
     this.socialFriendsFragmentMembersInjector = SocialFriendsFragment_MembersInjector.create(baseUsersFragmentMembersInjector, provideServerAPIProvider, providePicassoProvider);
     this.questionsFragmentMembersInjector = QuestionsFragment_MembersInjector.create(baseFragmentMembersInjector, provideServerAPIProvider);
     this.userMapBaseFragmentMembersInjector = UserMapBaseFragment_MembersInjector.create(baseUsersFragmentMembersInjector, providePicassoProvider);
@@ -652,6 +656,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(PostFragment f) {  
     postFragmentMembersInjector.injectMembers(f);
+  }
+
+  @Override
+  public void inject(PostFragmentOld f) {  
+    postFragmentOldMembersInjector.injectMembers(f);
   }
 
   @Override

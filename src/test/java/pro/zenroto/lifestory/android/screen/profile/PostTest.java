@@ -66,4 +66,22 @@ public class PostTest {
         Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Записей пока нет");
         assertEquals(0, bob.call("GET", "user/" + Users.me().id + "/posts").getAsJsonArray().size());
     }
+
+    @Test
+    public void theOldPostScreenOpensItsCommentsWhereOneIsAdded() throws Exception {
+        MainActivity main = Users.signIn(server, "Ann");
+        BlogMessage written = Profiles.post("Старая запись");
+        // nothing opens the deprecated screen now: it is pushed as its callers did, with the post
+        main.getFragmentStack().push(new PostFragmentOld().set(written));
+        View post = Users.top(main, PostFragmentOld.class).getView();
+        Users.withText(post, "Старая запись");
+        Profiles.tap(Users.withText(post, "Комментарии (0)"));
+        View comments = Users.top(main, CommentsFragment.class).getView();
+        EditText text = (EditText) comments.findViewById(R.id.et_text);
+        text.setText("Первый");
+        Profiles.tap(comments.findViewById(R.id.b_send));
+        Launcher.await("the sent comment", () -> text.length() == 0);
+        Users.withText(comments, "Первый");
+        assertEquals("Первый", Users.graph(ServerApi.class).getComments(written.id).toBlocking().first().get(0).comment);
+    }
 }
