@@ -69,7 +69,7 @@ public class EditProfileTest {
         bob.json("POST", "me", male);
         Users.graph(ServerApi.class).follow(bob.id).toBlocking().first();
         MainActivity main = (MainActivity) Launcher.launch();
-        EditProfileFragment edit = open(main);
+        EditProfileFragment edit = Profiles.editProfile(main);
 
         Profiles.tap(edit.getView().findViewById(R.id.i_edit_profile_relation_type));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -113,7 +113,7 @@ public class EditProfileTest {
     @Test
     public void answeredQuizQuestionsAreKeptAndListed() throws Exception {
         MainActivity main = Users.signIn(server, "Ann");
-        EditProfileFragment edit = open(main);
+        EditProfileFragment edit = Profiles.editProfile(main);
         Profiles.tap(Users.withText(edit.getView(), "Ответить на вопросы"));
         ViewPager pages = (ViewPager) Users.top(main, QuestionsFragment.class).getView().findViewById(R.id.vp_questions);
         String[] answers = {"В путешествии", "Море", "Кошки"};
@@ -137,24 +137,24 @@ public class EditProfileTest {
         MainActivity main = Users.signIn(server, "Ann");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        EditProfileFragment edit = open(main);
-        addPhoto(main, "Камера");
+        EditProfileFragment edit = Profiles.editProfile(main);
+        Profiles.addPhoto(main, "Камера");
         Photos.camera(main, Photos.picture(Color.RED));
         Launcher.await("the camera's photo", () -> photos(main) == 1);
 
         Photos.gallery("cat.png", Color.GREEN);
-        addPhoto(main, "Галерея");
+        Profiles.addPhoto(main, "Галерея");
         SelectPhotosFragment gallery = Users.top(main, SelectPhotosFragment.class);
         Launcher.await("the gallery's picture", () -> gallery.getView().findViewById(R.id.iv_photo_select) != null);
         Profiles.tap(gallery.getView().findViewById(R.id.iv_photo_select));
         Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Загрузить"));
         Launcher.await("the gallery's photo", () -> photos(main) == 2);
 
-        addPhoto(main, "ВКонтакте");
+        Profiles.addPhoto(main, "ВКонтакте");
         WebView page = (WebView) Users.top(main, WebViewFragment.class).getView();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://api.example/v1/auth/vkontakte/callback?code=ann-vk");
         Users.top(main, EditProfileFragment.class);
-        addPhoto(main, "ВКонтакте");
+        Profiles.addPhoto(main, "ВКонтакте");
         Profiles.select(Users.withText(Users.top(main, SocialAlbumsFragment.class).getView(), "Лето"));
         SocialPhotosFragment network = Users.top(main, SocialPhotosFragment.class);
         Launcher.await("the network's photos", () -> network.getView().findViewById(R.id.iv_photo_select) != null);
@@ -171,7 +171,7 @@ public class EditProfileTest {
         for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE})
             ids.add(0, upload(color).id);
         MainActivity main = (MainActivity) Launcher.launch();
-        open(main);
+        Profiles.editProfile(main);
         Launcher.await("the photos", () -> photos(main) == 3);
         GridView grid = (GridView) main.getFragmentStack().peek().getView().findViewById(R.id.photos);
 
@@ -197,12 +197,12 @@ public class EditProfileTest {
         Photos.mediaStore();
         MainActivity main = Users.signIn(server, "Ann");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        open(main);
+        Profiles.editProfile(main);
         byte[] picture = Photos.picture(Color.RED);
         // the host decodes pictures as a device does: no picture from no data
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         // the camera hands the photo back before it has written it
-        addPhoto(main, "Камера");
+        Profiles.addPhoto(main, "Камера");
         File photo = Photos.camera(main, new byte[0]);
         View error = failed(main);
         assertEquals("Не удалось загрузить фотографию", ShadowToast.getTextOfLatestToast());
@@ -210,7 +210,7 @@ public class EditProfileTest {
         Profiles.tap(error);
         Launcher.await("the photo", () -> photos(main) == 1);
 
-        addPhoto(main, "Камера");
+        Profiles.addPhoto(main, "Камера");
         Photos.camera(main, new byte[0]);
         View cancel = ((View) failed(main).getParent()).findViewById(R.id.iv_uploading_remove);
         Profiles.tap(cancel);
@@ -263,22 +263,6 @@ public class EditProfileTest {
     private static int photos(MainActivity main) {
         return main.getFragmentStack().peek() instanceof EditProfileFragment
                 ? ((GridView) main.getFragmentStack().peek().getView().findViewById(R.id.photos)).getCount() - 1 : -1;
-    }
-
-    /** Taps the add-photo tile of the edit screen's grid and the source in its dialog. */
-    private static void addPhoto(MainActivity main, String source) throws Exception {
-        GridView grid = (GridView) Users.top(main, EditProfileFragment.class).getView().findViewById(R.id.photos);
-        Profiles.tap(grid.getChildAt(0));
-        Profiles.tap(Users.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source));
-    }
-
-    private static EditProfileFragment open(MainActivity main) throws Exception {
-        NewProfileFragment own = Users.top(main, NewProfileFragment.class);
-        Users.withText(own.getView(), Users.me().name);
-        ((Toolbar) own.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.edit, 0);
-        EditProfileFragment edit = Users.top(main, EditProfileFragment.class);
-        Users.withText(edit.getView(), "Город");
-        return edit;
     }
 
     /** The questionnaire field with this title. */

@@ -28,12 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The device's camera and gallery for the tests: pictures that they write, and the media store
  * that lists them (and that Android asks to scan the file a camera intent names).
  */
-final class Photos {
+public final class Photos {
     private Photos() {
     }
 
     /** A plain picture of this colour (an Android colour int), as PNG. */
-    static byte[] picture(int color) throws IOException {
+    public static byte[] picture(int color) throws IOException {
         BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 40; x++)
             for (int y = 0; y < 30; y++)
@@ -44,7 +44,7 @@ final class Photos {
     }
 
     /** Plays the camera the app started: takes a picture (these bytes) into the file it asked for. */
-    static File camera(Activity activity, byte[] picture) throws IOException {
+    public static File camera(Activity activity, byte[] picture) throws IOException {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         if (started == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()))
             throw new AssertionError("No camera was started");
@@ -57,7 +57,7 @@ final class Photos {
     }
 
     /** A picture in the device's gallery (a file and its row in the media store). */
-    static File gallery(String name, int color) throws IOException {
+    public static File gallery(String name, int color) throws IOException {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name);
         file.getParentFile().mkdirs();
         java.nio.file.Files.write(file.toPath(), picture(color));
@@ -66,7 +66,7 @@ final class Photos {
     }
 
     /** Installs the media store. */
-    static void mediaStore() {
+    public static void mediaStore() {
         MediaProvider.files.clear();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }

@@ -2,9 +2,11 @@ package pro.zenroto.lifestory.android.screen.profile;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.GridView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,15 +20,17 @@ import pro.zenroto.lifestory.android.network.BlogMessage;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.friends.FriendsFragment;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps that the profile screens' tests share. */
-final class Profiles {
+public final class Profiles {
     private Profiles() {
     }
 
     /** The app's user writes a post through the app's own api. */
-    static BlogMessage post(String text) {
+    public static BlogMessage post(String text) {
         Map<String, Object> post = new HashMap<>();
         post.put("text", text);
         return Users.graph(ServerApi.class).postBlog(post).toBlocking().first();
@@ -36,7 +40,7 @@ final class Profiles {
      * Opens the other user's profile as a user does: the own profile's followers, then their row
      * (the peer follows the app's user for that).
      */
-    static NewProfileFragment openProfile(MainActivity main, Peer peer) throws Exception {
+    public static NewProfileFragment openProfile(MainActivity main, Peer peer) throws Exception {
         peer.call("POST", "me/friends/" + Users.me().id);
         NewProfileFragment own = Users.top(main, NewProfileFragment.class);
         // its buttons wait for the profile
@@ -48,14 +52,14 @@ final class Profiles {
     }
 
     /** The row of a list (a RecyclerView's or an AdapterView's) that holds this view. */
-    static View row(View view) {
+    public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AbsListView))
             view = (View) view.getParent();
         return view;
     }
 
     /** Taps the row of a list (a RecyclerView's or an AdapterView's) that holds this view. */
-    static void select(View view) throws Exception {
+    public static void select(View view) throws Exception {
         view = row(view);
         if (view.getParent() instanceof AbsListView) {
             AbsListView list = (AbsListView) view.getParent();
@@ -70,14 +74,14 @@ final class Profiles {
      * Taps the view once its listener is joined (a binding joins it on its first frame), and lets
      * the main looper run what the tap posted (ButterKnife takes no other tap until then).
      */
-    static void tap(final View view) throws Exception {
+    public static void tap(final View view) throws Exception {
         Launcher.await("a listener", view::hasOnClickListeners);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of this type under root. */
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root))
             return type.cast(root);
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -86,5 +90,22 @@ final class Profiles {
                 return found;
         }
         return null;
+    }
+
+    /** Taps the add-photo tile of the edit screen's grid and the source in its dialog. */
+    public static void addPhoto(MainActivity main, String source) throws Exception {
+        GridView grid = (GridView) Users.top(main, EditProfileFragment.class).getView().findViewById(R.id.photos);
+        tap(grid.getChildAt(0));
+        tap(Users.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source));
+    }
+
+    /** Opens the edit screen as a user does: the own profile's menu. */
+    public static EditProfileFragment editProfile(MainActivity main) throws Exception {
+        NewProfileFragment own = Users.top(main, NewProfileFragment.class);
+        Users.withText(own.getView(), Users.me().name);
+        ((Toolbar) own.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.edit, 0);
+        EditProfileFragment edit = Users.top(main, EditProfileFragment.class);
+        Users.withText(edit.getView(), "Город");
+        return edit;
     }
 }

@@ -1,0 +1,121 @@
+package pro.zenroto.lifestory.android.service;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import pro.zenroto.lifestory.android.Launcher;
+import pro.zenroto.lifestory.android.RunningBackend;
+import pro.zenroto.lifestory.android.Users;
+import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.app.App;
+import pro.zenroto.lifestory.android.app.AppModule;
+import pro.zenroto.lifestory.android.app.DaggerAppComponent;
+import pro.zenroto.lifestory.android.ensuring.PhotosUploader;
+import pro.zenroto.lifestory.android.ensuring.PhotosUploaderSaver;
+import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.profile.Photos;
+import pro.zenroto.lifestory.android.screen.profile.Profiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The photo upload queue: its progress notification, its restart after the process dies, "interrupt". */
+@RunWith(RobolectricTestRunner.class)
+public class TasksServiceTest {
+    @ClassRule
+    public static final RunningBackend server = new RunningBackend();
+
+    /**
+     * The queue keeps its tasks (which hold java.io.File) as JSON through Gson's reflection, which
+     * Android's runtime allows; the JVM host opens java.io as Android does.
+     */
+    @BeforeClass
+    public static void openJavaIo() throws Exception {
+        Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
+        Field theUnsafe = unsafeType.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        Class<?> moduleType = Class.forName("java.lang.Module");
+        Method addOpens = moduleType.getDeclaredMethod("implAddOpens", String.class);
+        long override = (Long) unsafeType.getMethod("objectFieldOffset", Field.class).invoke(unsafe, Accessible.class.getDeclaredField("override"));
+        unsafeType.getMethod("putBoolean", Object.class, long.class, boolean.class).invoke(unsafe, addOpens, override, true);
+        addOpens.invoke(Class.class.getMethod("getModule").invoke(Object.class), "java.io");
+    }
+
+    /** Lays its flag out as AccessibleObject does. */
+    static class Accessible {
+        boolean override;
+    }
+
+    @Test
+    public void aQueuedUploadShowsProgressSurvivesTheProcessAndInterruptClearsTheRest() throws Exception {
+        Photos.mediaStore();
+        MainActivity main = Users.signIn(server, "Ann");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Profiles.editProfile(main);
+        ServiceController<TasksService> service;
+        synchronized (server.backend) {
+            // the stand-in answers no upload while the test holds it
+            for (int color : new int[]{Color.RED, Color.GREEN}) {
+                Profiles.addPhoto(main, "Камера");
+                Photos.camera(main, Photos.picture(color));
+            }
+            service = startService();
+            assertEquals(2, saved().size());
+
+            // the process dies: its service and memory go, the saved queue stays
+            service.destroy();
+            for (PhotosUploader.UploadingTask task : Users.graph(PhotosUploader.class).getTasks())
+                Users.graph(PhotosUploader.class).remove(task);
+            Object module = ReflectionHelpers.callConstructor(Class.forName("pro.zenroto.lifestory.android.app.AppModule"),
+                    ReflectionHelpers.ClassParameter.from(App.class, RuntimeEnvironment.getApplication()));
+            ReflectionHelpers.setStaticField(App.class, "appComponent", DaggerAppComponent.builder().appModule((AppModule) module).build());
+            shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+            Launcher.launch();
+            service = startService();
+            Launcher.await("the progress", () -> notification() != null);
+            assertEquals("Загрузка фотографий: Осталось загрузить: 2", notification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ": " + notification().extras.getCharSequence(Notification.EXTRA_TEXT));
+            Notification.Action interrupt = notification().actions[0];
+            assertEquals("Прервать", interrupt.title.toString());
+            service.withIntent(shadowOf(interrupt.actionIntent).getSavedIntent()).startCommand(0, 2);
+            Launcher.await("the queue without the waiting photo", () -> saved().size() == 1);
+        }
+        Launcher.await("the finished queue", () -> saved().isEmpty());
+        // the first photo twice: the dead process had sent it, and the restored queue sends it again
+        Launcher.await("two pictures", () -> Users.graph(ServerApi.class).getPictures(Users.me().id, "profile").toBlocking().first().size() == 2);
+    }
+
+    /** The host starts the service that the app asked for. */
+    private static ServiceController<TasksService> startService() throws Exception {
+        Launcher.await("the upload service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return Robolectric.buildService(TasksService.class, started).create().startCommand(0, 1);
+    }
+
+    private static java.util.Collection<String> saved() {
+        return new PhotosUploaderSaver(RuntimeEnvironment.getApplication(), null).getAllSavedTask();
+    }
+
+    private static Notification notification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(TasksService.idNotification);
+    }
+}
