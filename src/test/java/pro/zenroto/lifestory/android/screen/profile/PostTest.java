@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +27,7 @@ import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.map.LocationFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A post and its comments: reading, commenting, deleting, its place. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,21 @@ public class PostTest {
         Profiles.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Записей пока нет");
         assertEquals(0, bob.call("GET", "user/" + Users.me().id + "/posts").getAsJsonArray().size());
+    }
+
+    @Test
+    public void aRefusedDeleteIsShown() throws Exception {
+        Users.signUp(server, "Ann");
+        BlogMessage written = Profiles.post("Уже удалена");
+        MainActivity main = (MainActivity) Launcher.launch();
+        Profiles.select(Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Уже удалена"));
+        Users.top(main, PostFragment.class);
+        // deleted meanwhile elsewhere
+        Users.graph(ServerApi.class).deleteBlog(written.id).toBlocking().first();
+        Profiles.tap(main.findViewById(R.id.iv_head_right));
+        Profiles.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Launcher.await("the error", () -> "Не удалось удалить сообщение".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(main.getFragmentStack().peek() instanceof PostFragment);
     }
 
     @Test
