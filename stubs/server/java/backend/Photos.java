@@ -31,7 +31,7 @@ final class Photos {
             JsonObject viewer = r.me();
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject image : pictures(Backend.str(backend.user(r.str("id")), "id"))) {
-                if (r.str("album") == null || r.str("album").equals(Backend.str(image, "album")))
+                if (r.str("album") == null || r.str("album").equals(album(image)))
                     found.add(view(image, viewer));
             }
             return found;
@@ -42,10 +42,9 @@ final class Photos {
             Map<String, JsonObject> albums = new LinkedHashMap<>();
             albums.put("profile", null);
             for (JsonObject image : pictures(Backend.str(backend.user(r.str("id")), "id"))) {
-                String album = Backend.str(image, "album") == null ? "photos" : Backend.str(image, "album");
-                JsonObject known = albums.get(album);
+                JsonObject known = albums.get(album(image));
                 if (known == null)
-                    albums.put(album, Backend.object("id", album, "length", 1, "thumbnail", image.get("small")));
+                    albums.put(album(image), Backend.object("id", album(image), "length", 1, "thumbnail", image.get("small")));
                 else
                     known.addProperty("length", known.get("length").getAsInt() + 1);
             }
@@ -100,6 +99,11 @@ final class Photos {
     /** What a profile shows of these: the count of its pictures in albums. */
     void fill(JsonObject view, JsonObject user) {
         view.addProperty("photosCount", pictures(Backend.str(user, "id")).size());
+    }
+
+    /** The picture's album; one uploaded without any is in "photos". */
+    private static String album(JsonObject image) {
+        return Backend.str(image, "album") == null ? "photos" : Backend.str(image, "album");
     }
 
     /** The user's pictures in albums, in their order. */

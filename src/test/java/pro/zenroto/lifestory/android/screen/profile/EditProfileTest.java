@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.KeyEvent;
