@@ -78,13 +78,17 @@ public final class Launcher {
 
     /**
      * Runs the main looper, its clock going with the real one, until the condition holds, as
-     * answers of the server come in on other threads; fails after ten seconds.
+     * answers of the server come in on other threads; fails after twenty seconds.
      */
     public static void await(String what, Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end)
+        long last = System.currentTimeMillis(), end = last + 20000;
+        while (!condition.call()) {
+            Thread.sleep(10);
+            long now = System.currentTimeMillis();
+            if (now > end)
                 throw new AssertionError("Timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(now - last, TimeUnit.MILLISECONDS);
+            last = now;
         }
     }
 

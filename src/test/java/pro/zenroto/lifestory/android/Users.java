@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +24,6 @@ import java.lang.reflect.ParameterizedType;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import pro.zenroto.lifestory.android.activity.BaseActivity;
 import pro.zenroto.lifestory.android.activity.MainActivity;
@@ -178,6 +177,15 @@ public final class Users {
         Launcher.enableClicks();
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types the query into the head bar's search line. A screen listens to it 50 ms after it asks
+     * for it (BaseFragment.createSearch), which a user's typing never beats.
+     */
+    public static void search(Activity main, String query) throws InterruptedException {
+        Thread.sleep(100);
+        ((EditText) main.findViewById(R.id.et_search)).setText(query);
     }
 
     /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the (framework or support) dialog shown last. */

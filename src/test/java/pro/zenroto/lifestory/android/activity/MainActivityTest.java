@@ -157,7 +157,7 @@ public class MainActivityTest {
         Users.withText(friends.getView(), "Cid");
         ((ViewGroup) main.findViewById(R.id.ll_head_right_buttons)).getChildAt(0).performClick();
         assertTrue(main.findViewById(R.id.rl_search).isShown());
-        ((EditText) main.findViewById(R.id.et_search)).setText("bo");
+        Users.search(main, "bo");
         Launcher.await("the search", () -> Launcher.shownTexts(friends.getView()).contains("Bob")
                 && !Launcher.shownTexts(friends.getView()).contains("Cid"));
 

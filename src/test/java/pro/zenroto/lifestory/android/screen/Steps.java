@@ -45,9 +45,9 @@ public final class Steps {
     }
 
     /** Opens the head's search line and types the query into it. */
-    public static void search(Activity main, String query) {
+    public static void search(Activity main, String query) throws InterruptedException {
         headButton(main, android.R.drawable.ic_menu_search).performClick();
-        ((EditText) main.findViewById(R.id.et_search)).setText(query);
+        Users.search(main, query);
     }
 
     /** The row of a list (its adapter's item view) that holds this view. */

@@ -46,7 +46,7 @@ public class BillCatalogTest {
 
         filter(main, "События города");
         Launcher.await("the city events", () -> AfishaSteps.names(list).equals(Arrays.asList("Фестиваль уличной еды", "Ночь музеев")));
-        ((EditText) main.findViewById(R.id.et_search)).setText("ночь");
+        Users.search(main, "ночь");
         Launcher.await("the search", () -> AfishaSteps.names(list).equals(Arrays.asList("Ночь музеев")));
 
         Peer bob = Peer.signUp(server, "Bob");

@@ -54,7 +54,7 @@ public class CatalogPresentsFragmentTest {
         Steps.pick("Все");
         Launcher.await("every kind", () -> list.getAdapter().getCount() == 4);
 
-        ((EditText) main.findViewById(R.id.et_search)).setText("шар");
+        Users.search(main, "шар");
         Launcher.await("the search", () -> list.getAdapter().getCount() == 2);
         TextView likes = Users.withText(list, "30");
         likes.performClick();

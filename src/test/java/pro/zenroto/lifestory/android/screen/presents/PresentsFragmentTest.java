@@ -64,7 +64,7 @@ public class PresentsFragmentTest {
         SearchCityFragment search = Users.top(main, SearchCityFragment.class);
         ListView cities = (ListView) search.getView().findViewById(R.id.lv_search_city);
         Users.withText(cities, "Казань");
-        ((EditText) main.findViewById(R.id.et_search)).setText("Моск");
+        Users.search(main, "Моск");
         Launcher.await("one city", () -> cities.getAdapter().getCount() == 1);
         Steps.tapRow(cities, "Москва");
 
