@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
@@ -36,8 +34,15 @@ public final class Launcher {
     private Launcher() {
     }
 
+    /**
+     * Starts the app as a new process would: Robolectric keeps one class loader, and so the
+     * libraries' statics, for all tests; those that an earlier test's app set are set anew (the
+     * Facebook SDK, set up with that app, and ButterKnife's clicks, see enableClicks).
+     */
     public static Activity launch() {
         enableClicks();
+        setStatic("com.facebook.FacebookSdk", "sdkInitialized", false);
+        setStatic("com.facebook.AccessTokenManager", "instance", null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -99,10 +104,14 @@ public final class Launcher {
      * process, with new statics) turn clicks on as that runnable would.
      */
     static void enableClicks() {
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    private static void setStatic(String type, String name, Object value) {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field field = Class.forName(type).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
