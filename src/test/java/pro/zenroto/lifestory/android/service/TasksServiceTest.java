@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.RunningBackend;
@@ -41,28 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TasksServiceTest {
     @ClassRule
     public static final RunningBackend server = new RunningBackend();
-
-    /**
-     * The queue keeps its tasks (which hold java.io.File) as JSON through Gson's reflection, which
-     * Android's runtime allows; the JVM host opens java.io as Android does.
-     */
-    @BeforeClass
-    public static void openJavaIo() throws Exception {
-        Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
-        Field theUnsafe = unsafeType.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Object unsafe = theUnsafe.get(null);
-        Class<?> moduleType = Class.forName("java.lang.Module");
-        Method addOpens = moduleType.getDeclaredMethod("implAddOpens", String.class);
-        long override = (Long) unsafeType.getMethod("objectFieldOffset", Field.class).invoke(unsafe, Accessible.class.getDeclaredField("override"));
-        unsafeType.getMethod("putBoolean", Object.class, long.class, boolean.class).invoke(unsafe, addOpens, override, true);
-        addOpens.invoke(Class.class.getMethod("getModule").invoke(Object.class), "java.io");
-    }
-
-    /** Lays its flag out as AccessibleObject does. */
-    static class Accessible {
-        boolean override;
-    }
 
     @Test
     public void aQueuedUploadShowsProgressSurvivesTheProcessAndInterruptClearsTheRest() throws Exception {
