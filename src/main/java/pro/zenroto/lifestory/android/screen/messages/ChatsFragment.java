@@ -65,8 +65,9 @@ public class ChatsFragment extends BaseFragment {
     }
 
     private void reload() {
+        // The error is delayed so that a cached answer given first (@Cacheable) is shown before it.
         api.getChats(getQuery())
-                .observeOn(uiScheduler)
+                .observeOn(uiScheduler, true)
                 .subscribe(new FragmentSubscription<ArrayList<Chat>>() {
                     @Override
                     public void onNext(ArrayList<Chat> result) {

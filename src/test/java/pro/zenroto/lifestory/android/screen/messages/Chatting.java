@@ -39,12 +39,12 @@ import pro.zenroto.lifestory.android.activity.MainActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the chat tests: another user's messages, and the rows, menus and dialogs of the screens. */
-final class Chatting {
+public final class Chatting {
     private Chatting() {
     }
 
     /** The peer sends a text to the chat (as it calls it), as the app's socket would. */
-    static JsonObject say(Peer peer, String chat, String text) throws Exception {
+    public static JsonObject say(Peer peer, String chat, String text) throws Exception {
         JsonObject params = new JsonObject();
         params.addProperty("chat", chat);
         params.addProperty("text", text);

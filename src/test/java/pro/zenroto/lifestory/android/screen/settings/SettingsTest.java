@@ -37,6 +37,7 @@ import pro.zenroto.lifestory.android.ensuring.HTTPHeaders;
 import pro.zenroto.lifestory.android.ensuring.PhotosUploader;
 import pro.zenroto.lifestory.android.network.Message;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.messages.ChatsFragment;
 import pro.zenroto.lifestory.android.screen.profile.NewProfileFragment;
 import pro.zenroto.lifestory.android.welcome.WelcomeActivity;
 import pro.zenroto.lifestory.android.welcome.screen.ConfirmCodeFragment;
@@ -142,6 +143,8 @@ public class SettingsTest {
         PhotosUploader uploads = Users.graph(PhotosUploader.class);
         uploads.upload(picture(), "profile", false);
         Launcher.await("the socket", () -> bob.call("GET", "user/" + ann).getAsJsonObject().get("online").getAsBoolean());
+        Users.withText(Users.openSidebar(main, "Сообщения", ChatsFragment.class).getView(), "hi");
+        Launcher.await("the cached chats", () -> !main.getSharedPreferences("cache", Context.MODE_PRIVATE).getAll().isEmpty());
 
         Users.click(Users.openSidebar(main, "Настройки", SettingsFragment.class).getView(), R.id.tv_settinds_logout);
         Users.answerDialog(DialogInterface.BUTTON_POSITIVE);
