@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -19,13 +20,14 @@ import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.ensuring.serializing.IsoDateFormat;
 import pro.zenroto.lifestory.android.network.FullOrder;
+import pro.zenroto.lifestory.android.network.OrderingDataRambler;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.network.ShortAddition;
 import pro.zenroto.lifestory.android.network.ShortOrder;
 import pro.zenroto.lifestory.android.screen.presents.Steps;
 
 /** Orders made on the stand-in for the tests of the order screens, and their lists. */
-final class OrderSteps {
+public final class OrderSteps {
     private static final long DAYS = 3 * 24 * 3600 * 1000L;
 
     private OrderSteps() {
@@ -40,7 +42,7 @@ final class OrderSteps {
      * An order of the event with two roses, inviting the users, made and placed (given an address)
      * through the app's api: unpaid.
      */
-    static FullOrder placed(String eventId, String... invited) {
+    public static FullOrder placed(String eventId, String... invited) {
         ShortOrder order = order(eventId);
         order.invitations = new ArrayList<>(Arrays.asList(invited));
         order.additions = new ArrayList<>(Collections.singletonList(new ShortAddition("a1", 2)));
@@ -50,7 +52,7 @@ final class OrderSteps {
     }
 
     /** The peer's order of the event, with the users that it invites; its id. */
-    static String invite(Peer peer, String eventId, String... userIds) throws Exception {
+    public static String invite(Peer peer, String eventId, String... userIds) throws Exception {
         JsonArray invited = new JsonArray();
         for (String id : userIds)
             invited.add(new JsonPrimitive(id));
@@ -59,6 +61,22 @@ final class OrderSteps {
         order.addProperty("startDate", new IsoDateFormat().format(new Date(System.currentTimeMillis() + DAYS)));
         order.add("invitations", invited);
         return peer.json("POST", "events/orders", order).getAsJsonObject().get("id").getAsString();
+    }
+
+    /**
+     * Tickets (kind "rambler": a film, "afisha": a city event) for now in Kazan, inviting the
+     * users: the peer's order, or (peer null) the user's own, made through the app's api; its id.
+     */
+    public static String tickets(Peer peer, String kind, String itemId, String... invited) throws Exception {
+        OrderingDataRambler order = new OrderingDataRambler();
+        order.eventId = itemId;
+        order.cityId = "c3";
+        order.startDate = new Date();
+        order.invitations = new ArrayList<>(Arrays.asList(invited));
+        ServerApi api = Users.graph(ServerApi.class);
+        if (peer != null)
+            return peer.json("POST", kind + "/order", Users.graph(Gson.class).toJsonTree(order)).getAsJsonObject().get("id").getAsString();
+        return (kind.equals("afisha") ? api.postEventCityOrder(order) : api.postRamblerOrder(order)).toBlocking().first().id;
     }
 
     /** Opens my orders from the sidebar, and the order of the event from the list. */

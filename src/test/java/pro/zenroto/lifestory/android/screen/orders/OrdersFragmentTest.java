@@ -16,11 +16,12 @@ import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.events.FilmFragment;
 import pro.zenroto.lifestory.android.screen.presents.Steps;
 
 import static org.junit.Assert.assertEquals;
 
-/** My orders and invitations (F9): delete, accept, open. */
+/** My orders and invitations (F9): delete, accept, open (a gift order or invitation, tickets, a city event). */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersFragmentTest {
 
@@ -55,9 +56,18 @@ public class OrdersFragmentTest {
                 .getAsJsonArray("invitations").get(0).getAsJsonObject().get("status").getAsString());
         Steps.tapRow(invitations, "Полёт на шаре");
         Users.top(main, OrderFullFragment.class);
+        OrderSteps.tickets(null, "rambler", "f1");
+        OrderSteps.tickets(bob, "afisha", "e2", Users.me().id);
+        orders = OrderSteps.openOrders(main);
+        ((ViewPager) orders.getView().findViewById(R.id.vp_orders)).setCurrentItem(1);
+        Steps.tapRow(OrderSteps.listWith(orders.getView(), "Ночь музеев"), "Ночь музеев");
+        Users.withText(Users.top(main, FilmFragment.class).getView(), "Выставка");
 
         orders = OrderSteps.openOrders(main);
         Steps.tapRow(OrderSteps.listWith(orders.getView(), "Ужин на крыше"), "Ужин на крыше");
         Users.top(main, OrderFullInfoFragment.class);
+        orders = OrderSteps.openOrders(main);
+        Steps.tapRow(OrderSteps.listWith(orders.getView(), "Дюна: Часть вторая"), "Дюна: Часть вторая");
+        Users.withText(Users.top(main, FilmFragment.class).getView(), "Фантастика");
     }
 }
