@@ -19,18 +19,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.Orders;
+
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.events.FilmFragment;
 import pro.zenroto.lifestory.android.screen.friends.RelationRequestsFragment;
 import pro.zenroto.lifestory.android.screen.messages.MessagesFragment;
 import pro.zenroto.lifestory.android.screen.orders.OrderFullFragment;
 import pro.zenroto.lifestory.android.screen.orders.OrderFullInfoFragment;
+import pro.zenroto.lifestory.android.screen.orders.OrderSteps;
+import pro.zenroto.lifestory.android.screen.presents.CatalogPresentsFragment;
 import pro.zenroto.lifestory.android.screen.presents.PresentsFragment;
+import pro.zenroto.lifestory.android.screen.presents.Steps;
 import pro.zenroto.lifestory.android.screen.profile.NewProfileFragment;
 import pro.zenroto.lifestory.android.screen.settings.UserFromPushFragment;
 
@@ -40,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Pushes of each type that GCMReceiver handles (B1), delivered as GCM delivers them, with the
- * backend's data: each shows its notification, and a tap opens its screen with the push's data.
+ * backend's data about things on the stand-in: each shows its notification, and a tap opens its
+ * screen with the push's data, showing what the stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GCMReceiverTest {
@@ -69,16 +76,29 @@ public class GCMReceiverTest {
         open(main, UserFromPushFragment.class, "Bob", "is near you", "type", "friendNear", "id", bob.id);
         Launcher.await("Bob's card", () -> "Bob".equals(header(main)));
         open(main, UserFromPushFragment.class, "Bob", "is compatible with you and near", "type", "compatibleNear", "id", bob.id);
-        for (String type : new String[]{"birthdayToday", "birthdayNear"})
-            open(main, PresentsFragment.class, "Bob", type, "type", type, "id", type + bob.id);
-        for (String type : new String[]{"holidayToday", "holidayNear"})
-            open(main, PresentsFragment.class, "New Year", type, "type", type, "id", type, "name", "New Year", "description", type);
+        for (String type : new String[]{"birthdayToday", "birthdayNear", "holidayToday", "holidayNear"}) {
+            PresentsFragment presents = type.startsWith("birthday") ? open(main, PresentsFragment.class, "Bob", type, "type", type, "id", bob.id)
+                    : open(main, PresentsFragment.class, "Новый год", type, "type", type, "name", "Новый год", "description", type);
+            Steps.tap(presents.getView(), "Свидания");
+            Users.withText(Users.top(main, CatalogPresentsFragment.class).getView(), "Полёт на шаре");
+        }
 
-        open(main, FilmFragment.class, "Your tickets", "are paid", "type", "order", "order", "o1", "source", "afisha");
-        open(main, OrderFullInfoFragment.class, "Your present", "is on its way", "type", "order", "order", "o2");
-        open(main, OrderFullInfoFragment.class, "An invoice", "to pay", "type", "orderInvoice", "order", "o3");
-        open(main, OrderFullFragment.class, "Bob invites you", "to a date", "type", "event", "order", "o4");
-        open(main, FilmFragment.class, "Bob invites you", "to the cinema", "type", "ramblerEvent", "order", "o5", "source", "rambler");
+        String invoice = OrderSteps.placed("g1").id, date = OrderSteps.invite(bob, "g2", ann);
+        String city = OrderSteps.tickets(null, "afisha", "e2"), film = OrderSteps.tickets(null, "rambler", "f1");
+        String cinema = OrderSteps.tickets(bob, "rambler", "f2", ann);
+        Users.withText(open(main, FilmFragment.class, "Your tickets", "are booked", "type", "order", "order", city, "source", "afisha").getView(), "Ночь музеев");
+        Users.withText(open(main, FilmFragment.class, "Your tickets", "are paid", "type", "order", "order", film, "source", "rambler").getView(), "Дюна: Часть вторая");
+        Users.withText(open(main, OrderFullInfoFragment.class, "An invoice", "to pay", "type", "orderInvoice", "order", invoice).getView(), "Оплатить");
+        Users.withText(open(main, OrderFullFragment.class, "Bob invites you", "to a date", "type", "event", "order", date).getView(), "Полёт на шаре");
+        Orders.paid(server.backend, invoice);
+        Users.withText(open(main, OrderFullInfoFragment.class, "Your present", "is paid", "type", "order", "order", invoice, "source", "event").getView(), "Оплачен");
+        Users.withText(open(main, FilmFragment.class, "Bob invites you", "to the cinema", "type", "ramblerEvent", "order", cinema, "source", "rambler").getView(), "Бременские музыканты");
+
+        server.backend.chats.system(ann, "Скоро праздник: выберите сюрприз", "surprise", null);
+        String link = Users.graph(ServerApi.class).getMessages("system" + ann, null).toBlocking().first().get(0).id;
+        MessagesFragment system = open(main, MessagesFragment.class, "LifeStory", "Скоро праздник: выберите сюрприз", "type", "message", "chat", "system" + ann, "id", link);
+        Steps.tap(system.getView(), "Скоро праздник: выберите сюрприз");
+        Users.withText(Users.top(main, CatalogPresentsFragment.class).getView(), "Букет с курьером");
 
         // a call rings on the call screen while the app is in front: its push is muted
         Gcm.push("type", "incomingCall", "title", "Bob", "body", "is calling", "id", bob.id);
