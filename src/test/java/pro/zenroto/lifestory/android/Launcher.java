@@ -93,6 +93,9 @@ public final class Launcher {
             if (now > end)
                 throw new AssertionError("Timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(now - last, TimeUnit.MILLISECONDS);
+            // the next frame, which on the app's Android ran ButterKnife's post even of a view
+            // that had left the screen
+            enableClicks();
             last = now;
         }
     }
@@ -100,8 +103,8 @@ public final class Launcher {
     /**
      * ButterKnife 6 turns all clicks off until a runnable that it posts to the clicked view runs; a
      * view that the click took off the screen (a dismissed dialog's) never runs it on this SDK, and
-     * Robolectric keeps one class loader, and so that flag, for all tests. Taps and starts (a new
-     * process, with new statics) turn clicks on as that runnable would.
+     * Robolectric keeps one class loader, and so that flag, for all tests. Starts (a new process,
+     * with new statics), frames of await and taps turn clicks on as that runnable would.
      */
     static void enableClicks() {
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);

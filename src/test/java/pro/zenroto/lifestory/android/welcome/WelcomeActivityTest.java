@@ -132,6 +132,8 @@ public class WelcomeActivityTest {
      */
     private static void answerFacebook(WelcomeActivity welcome, String profileId) throws Exception {
         ShadowActivity.IntentForResult login = shadowOf(welcome).getNextStartedActivityForResult();
+        // the login screen is Facebook's: it stays with the host, not among the app's own starts
+        assertEquals(login.intent, shadowOf(welcome).getNextStartedActivity());
         Parcelable request = login.intent.getParcelableExtra("request");
         AccessToken token = new AccessToken("token-" + profileId, FacebookSdk.getApplicationId(), profileId,
                 Arrays.asList("email", "public_profile"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null);
