@@ -1,18 +1,32 @@
 package pro.zenroto.lifestory.android.screen;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.Users;
+import pro.zenroto.lifestory.android.activity.BackPressedListener;
 import pro.zenroto.lifestory.android.activity.BaseActivity;
 import pro.zenroto.lifestory.android.network.ServerApi;
 
@@ -55,6 +69,56 @@ public final class Steps {
         while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AbsListView))
             view = (View) view.getParent();
         return view;
+    }
+
+    /**
+     * The platform's back, as BaseActivity.onBackPressed hands it on: the screen on top may keep
+     * it, else the screens' back stack pops (Robolectric's shadow of Activity.onBackPressed only
+     * finishes the activity).
+     */
+    public static void back(BaseActivity main) {
+        Fragment top = main.getFragmentStack().peek();
+        if (!(top instanceof BackPressedListener) || ((BackPressedListener) top).allowBackPress())
+            main.getFragmentManager().popBackStackImmediate();
+    }
+
+    /**
+     * Lets the view's animation run to its end and clears it, as its parent's drawing does on a
+     * device (Robolectric runs the animation but draws nothing).
+     */
+    public static void settle(View animated) throws Exception {
+        Launcher.await("the end of the animation", () -> animated.getAnimation() == null || animated.getAnimation().hasEnded());
+        animated.clearAnimation();
+    }
+
+    /** The call screen's tones play, as the device's media player would play them. */
+    public static void playableTones() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Taps the map where it shows this point, as a finger would. */
+    public static void tapMap(MapView view, LatLng at) {
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(ready -> map[0] = ready);
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraPosition camera = map[0].getCameraPosition();
+        double span = 360 / Math.pow(2, camera.zoom);
+        float x = (float) ((0.5 + (at.longitude - camera.target.longitude) / span) * view.getWidth());
+        float y = (float) ((0.5 - (at.latitude - camera.target.latitude) / span) * view.getHeight());
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Picks the item with this title in the popup menu shown last. */
+    public static void pickFromPopup(String title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            if (title.contentEquals(popup.getMenu().getItem(i).getTitle())) {
+                MenuItem item = popup.getMenu().getItem(i);
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                return;
+            }
+        }
+        throw new AssertionError("No " + title + " in the menu");
     }
 
     /** Waits until the screen on top of the stack shows this text and not that one (null: any). */

@@ -301,7 +301,7 @@ public class FriendsFragment extends UserMapBaseFragment {
     /**
      * Each call replaces the whole adapter. The callback re-sorts both lists by relation after a
      * change: friends that became followers move to followers, and followers that became friends
-     * move to friends. Only vh's adapter is notified.
+     * move to friends. Both lists' adapters are notified.
      */
     private void setList(ListHolder vh, ArrayList<ShortUserObject> users) {
         vh.list_RV.setAdapter(adapterFactory.create(users,
@@ -323,7 +323,8 @@ public class FriendsFragment extends UserMapBaseFragment {
                                 moveToFriends.add(shortUserObject);
                         followers.removeAll(moveToFriends);
                         friends.addAll(moveToFriends);
-                        vh.list_RV.getAdapter().notifyDataSetChanged();
+                        friendsHolder.list_RV.getAdapter().notifyDataSetChanged();
+                        followersHolder.list_RV.getAdapter().notifyDataSetChanged();
                     }
                 }));
         // The map shows friends only, so markers are refreshed only for the friends page.

@@ -1,7 +1,11 @@
 package pro.zenroto.lifestory.android.screen.friends;
 
+import android.databinding.DataBindingUtil;
 import android.support.v4.view.ViewPager;
-import android.view.View;
+
+import com.google.android.gms.location.places.ui.PlacePickerActivity;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -14,10 +18,15 @@ import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.databinding.ItemUserBinding;
+import pro.zenroto.lifestory.android.databinding.ViewMapFriendsBinding;
 import pro.zenroto.lifestory.android.screen.Steps;
+import pro.zenroto.lifestory.android.screen.calling.CallFragment;
+import pro.zenroto.lifestory.android.screen.messages.MessagesFragment;
 import pro.zenroto.lifestory.android.screen.profile.NewProfileFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static pro.zenroto.lifestory.android.screen.Steps.rowOf;
 
 /**
@@ -52,5 +61,75 @@ public class FriendsTest {
         Users.click(profile.getView(), R.id.v_profile_friends);
         FriendsFragment dans = Users.top(main, FriendsFragment.class);
         Users.withText(dans.getView().findViewById(R.id.vp_frinds), "Ann");
+    }
+
+    @Test
+    public void theMapCardOfAFriendOpensTheProfileCallMessageAndRouteAndUnfollows() throws Exception {
+        MainActivity main = Users.signIn(server, "Eve");
+        Peer fay = Peer.signUp(server, "Fay");
+        fay.call("POST", "me/friends/" + Users.me().id);
+        fay.call("POST", "me/position", "latitude", "59.93", "longitude", "30.33", "name", "Невский", "message", "Я тут");
+        Steps.follow(fay.id);
+        FriendsFragment friends = Users.openSidebar(main, "Друзья", FriendsFragment.class);
+
+        Users.withText(main.findViewById(R.id.stl_friends), "На карте").performClick();
+        Launcher.await("the check-in button", () -> main.findViewById(R.id.b_floating).isShown());
+        main.findViewById(R.id.b_floating).performClick();
+        assertEquals(PlacePickerActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        ViewMapFriendsBinding card = openCard(main);
+        Users.withText(card.rlContainer, "Я тут");
+        card.ivRoute.performClick();
+        assertEquals("http://maps.google.com/maps?daddr=59.93,30.33", shadowOf(main).getNextStartedActivity().getDataString());
+        Steps.playableTones();
+        card.ivCall.performClick();
+        Users.withText(Users.top(main, CallFragment.class).getView(), "Fay");
+        Steps.back(main);
+        openCard(main).ivMessage.performClick();
+        Users.top(main, MessagesFragment.class);
+        Steps.back(main);
+
+        openCard(main).ivFriendIndicator.performClick();
+        Steps.pickFromPopup("Удалить из друзей");
+        Launcher.await("the unfollow", () -> !fay.call("GET", "user/" + fay.id + "/followers").toString().contains(Users.me().id));
+        openCard(main).rlContainer.performClick();
+        Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Fay");
+    }
+
+    @Test
+    public void aFollowersRowFollowsBackAndItsLongPressCallsOrWrites() throws Exception {
+        MainActivity main = Users.signIn(server, "Gil");
+        Peer hal = Peer.signUp(server, "Hal");
+        hal.call("POST", "me/friends/" + Users.me().id);
+        FriendsFragment friends = Users.openSidebar(main, "Друзья", FriendsFragment.class);
+        ViewPager pages = (ViewPager) friends.getView().findViewById(R.id.vp_frinds);
+        ItemUserBinding row = DataBindingUtil.findBinding(Users.withText(pages.getChildAt(2), "Hal"));
+
+        row.ivFriendIndicator.performClick();
+        Launcher.await("the follow", () -> hal.call("GET", "user/" + hal.id + "/followers").toString().contains(Users.me().id));
+        Steps.rowOf(Users.withText(pages.getChildAt(0), "Hal")).performLongClick();
+        Steps.playableTones();
+        Steps.pickFromPopup("Позвонить");
+        Users.withText(Users.top(main, CallFragment.class).getView(), "Hal");
+        Steps.back(main);
+        friends = Users.top(main, FriendsFragment.class);
+        Steps.rowOf(Users.withText(friends.getView().findViewById(R.id.vp_frinds), "Hal")).performLongClick();
+        Steps.pickFromPopup("Написать");
+        Users.top(main, MessagesFragment.class);
+    }
+
+    /** Shows the map tab and taps the one friend's marker: the card comes up. */
+    private static ViewMapFriendsBinding openCard(MainActivity main) throws Exception {
+        Users.top(main, FriendsFragment.class);
+        Users.withText(main.findViewById(R.id.stl_friends), "На карте").performClick();
+        MapView map = (MapView) main.findViewById(R.id.mv_map_view);
+        ViewMapFriendsBinding card = DataBindingUtil.findBinding(map);
+        Launcher.await("the card", () -> {
+            Steps.tapMap(map, new LatLng(59.93, 30.33));
+            return card.rlContainer.isShown();
+        });
+        Users.withText(card.rlContainer, "Fay");
+        Steps.settle(card.rlContainer);
+        return card;
     }
 }
