@@ -43,6 +43,15 @@ public final class Backend {
         Object handle(Request request) throws Failure;
     }
 
+    /** An answer that is a web page, not JSON (a payment page). */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     interface Counter {
         int count(String userId);
     }
@@ -107,9 +116,16 @@ public final class Backend {
     final Map<String, List<JsonObject>> credits = new HashMap<>(), news = new HashMap<>();
     /** The catalogue: data.json. */
     final JsonObject data;
-    final Chats chats;
+    public final Chats chats;
     final Social social;
     final Invitations invitations;
+    public final Devices devices;
+    final Photos photos;
+    final Complaints complaints;
+    final Images uploads;
+    final Afisha afisha;
+    /** Films and city events ordered, and the payment of their tickets (pay: the gateway's word). */
+    public final Tickets tickets;
     final Socket socket;
 
     /** What each counter of the app's Counters counts for a user id, by counter name. */
@@ -140,8 +156,19 @@ public final class Backend {
         new Calls(this);
         social = new Social(this);
         new Places(this);
-        new Images(this);
+        uploads = new Images(this);
+        // before Invitations, whose POST /events/orders/{id}/{respond} would take .../invitations and .../payment
+        new Orders(this, new Gifts(this));
         invitations = new Invitations(this);
+        new Reminders(this);
+        devices = new Devices(this);
+        new Posts(this);
+        photos = new Photos(this);
+        complaints = new Complaints(this);
+        new Quiz(this);
+        new Networks(this);
+        afisha = new Afisha(this);
+        tickets = new Tickets(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */
@@ -171,6 +198,11 @@ public final class Backend {
         return sent.get(to);
     }
 
+    /** The complaints made about a user or picture: the complainer's id to its type (for tests). */
+    public synchronized Map<String, String> complaints(String id) {
+        return new HashMap<>(complaints.made(id));
+    }
+
     /** Adds a REST route: a path under /v1 whose {name} segments the request reads as fields. */
     void route(String verb, String path, Handler handler) {
         routes.add(new Route(verb, path.split("/"), handler));
@@ -191,7 +223,7 @@ public final class Backend {
     }
 
     /** Adds to (or, negative, takes from) the user's credits, with a line in their history. */
-    void credit(String userId, int amount, String title) {
+    public void credit(String userId, int amount, String title) {
         JsonObject user = users.get(userId);
         user.addProperty("_credits", (user.has("_credits") ? user.get("_credits").getAsInt() : 0) + amount);
         if (!credits.containsKey(userId))
@@ -280,6 +312,7 @@ public final class Backend {
         if (!(view.get("position") instanceof JsonObject))
             view.add("position", new JsonObject());
         social.fill(view, user, viewer);
+        photos.fill(view, user);
         return view;
     }
 
@@ -360,8 +393,8 @@ public final class Backend {
             status = 500;
             result = new Failure(500, String.valueOf(e)).json();
         }
-        byte[] body = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] body = (result instanceof Page ? ((Page) result).html : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (result instanceof Page ? "text/html" : "application/json") + "; charset=UTF-8");
         if (request != null && request.cookie != null)
             exchange.getResponseHeaders().add("Set-Cookie", request.cookie);
         exchange.sendResponseHeaders(status, body.length);

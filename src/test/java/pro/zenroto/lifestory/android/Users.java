@@ -2,13 +2,21 @@ package pro.zenroto.lifestory.android;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
@@ -18,6 +26,8 @@ import pro.zenroto.lifestory.android.app.App;
 import pro.zenroto.lifestory.android.data.User;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.network.UserObject;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The steps that the tests of the jobs share: the app's user signs up and in as the app does,
@@ -55,11 +65,26 @@ public final class Users {
      * ConfirmCodeFragment does; the app then starts from its launcher.
      */
     public static MainActivity signIn(RunningBackend server, String name) {
+        signUp(server, name);
+        return (MainActivity) Launcher.launch();
+    }
+
+    /** As signIn, without starting the app: the new user's profile. */
+    public static UserObject signUp(RunningBackend server, String name) {
         ServerApi api = graph(ServerApi.class);
         String email = email(name);
         UserObject user = api.register(name, email, null, "secret").toBlocking().first();
         graph(User.class).login(api.confirmCode(user.id, server.backend.sentCode(email)).toBlocking().first());
-        return (MainActivity) Launcher.launch();
+        return me();
+    }
+
+    /** Opens a link as a browser or mail app would: the app's activity that its manifest picks. */
+    public static Activity openLink(String uri) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0).get(0);
+        RuntimeEnvironment.getApplication().startActivity(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return Launcher.follow();
     }
 
     /** The signed-in user's profile as the app holds it. */
@@ -69,13 +94,26 @@ public final class Users {
 
     /** Taps the sidebar row with this title and waits for the screen it opens. */
     public static <T extends Fragment> T openSidebar(MainActivity main, String title, Class<T> screen) throws Exception {
-        RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_main_drawer);
         main.getViewController().openMenu();
-        View row = withText(rows, title);
-        while (!(row.getParent() instanceof RecyclerView))
-            row = (View) row.getParent();
-        row.performClick();
+        sidebarRow(main, title).performClick();
         return top(main, screen);
+    }
+
+    /** The sidebar's row with this title, scrolled to; waits for it to come up. */
+    public static View sidebarRow(MainActivity main, final String title) throws Exception {
+        final RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_main_drawer);
+        final View[] row = new View[1];
+        Launcher.await("the row " + title, () -> {
+            for (int i = 0; (row[0] = find(rows, title)) == null && i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            }
+            return row[0] != null;
+        });
+        View found = row[0];
+        while (!(found.getParent() instanceof RecyclerView))
+            found = (View) found.getParent();
+        return found;
     }
 
     /** Waits until a screen of this class is on top of the activity's stack. */
@@ -94,6 +132,14 @@ public final class Users {
 
     public static void click(View root, int id) {
         root.findViewById(id).performClick();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the (framework or support) dialog shown last. */
+    public static void answerDialog(int which) {
+        int[] buttons = {android.R.id.button3, android.R.id.button2, android.R.id.button1};
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's show listeners
+        ShadowDialog.getLatestDialog().findViewById(buttons[which + 3]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TextView find(View view, String text) {
