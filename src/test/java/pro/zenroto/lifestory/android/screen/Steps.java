@@ -58,8 +58,13 @@ public final class Steps {
         throw new AssertionError("No head button with that drawable");
     }
 
-    /** Opens the head's search line and types the query into it. */
-    public static void search(Activity main, String query) {
+    /**
+     * Opens the head's search line and types the query into it, a moment after the screen came
+     * up (a screen listens to the line 50 ms after it asks for it: BaseFragment.createSearch).
+     */
+    public static void search(Activity main, String query) throws Exception {
+        long typed = System.currentTimeMillis() + 300;
+        Launcher.await("a moment", () -> System.currentTimeMillis() > typed);
         headButton(main, android.R.drawable.ic_menu_search).performClick();
         ((EditText) main.findViewById(R.id.et_search)).setText(query);
     }
