@@ -119,6 +119,7 @@ public final class Backend {
     public final Chats chats;
     final Social social;
     final Invitations invitations;
+    final People people;
     public final Devices devices;
     final Photos photos;
     final Complaints complaints;
@@ -169,6 +170,7 @@ public final class Backend {
         new Networks(this);
         afisha = new Afisha(this);
         tickets = new Tickets(this);
+        people = new People(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */

@@ -40,7 +40,12 @@ final class Social {
             return found;
         });
         backend.route("GET", "/user/{id}/friends", r -> views(following(Backend.str(backend.user(r.str("id")), "id")), r.me()));
-        backend.route("GET", "/user/{id}/followers", r -> views(followers(Backend.str(backend.user(r.str("id")), "id")), r.me()));
+        backend.route("GET", "/user/{id}/followers", r -> {
+            String id = Backend.str(backend.user(r.str("id")), "id");
+            if (id.equals(Backend.str(r.me(), "id")))
+                backend.people.seenFollowers(id);
+            return views(followers(id), r.me());
+        });
         backend.route("POST", "/me/friends/{id}", r -> {
             JsonObject me = r.me();
             String id = Backend.str(me, "id"), other = other(r);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.R;
@@ -38,6 +39,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Steps {
     private Steps() {
+    }
+
+    /**
+     * The screen of this class on top, once a few frames have shown it (its data bindings run on
+     * the next frame, before a user could tap it).
+     */
+    public static <T extends Fragment> T shown(Activity main, Class<T> screen) throws Exception {
+        T top = Users.top(main, screen);
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        return top;
     }
 
     /** The app's user follows these users, through the app's own api. */
