@@ -171,6 +171,7 @@ public final class Backend {
         afisha = new Afisha(this);
         tickets = new Tickets(this);
         people = new People(this);
+        new News(this);
     }
 
     /** REST on the port (0: a free one), the socket on the next (or a free one). */

@@ -4,8 +4,8 @@
  * offset and limit, 20 by default), best matches first, with the positions that each user lets
  * the searcher see, for the map; the global search of friends, orders and invitations; the
  * friends on a social network (the stand-in plays the networks: the catalogue's "networkFriends"
- * are the accounts that are friends there) who use the app; and the friends counter, the
- * followers that the user has not yet seen in their list. Compatibility is the share of the
+ * are the accounts that are friends there) who use the app; and the friends counter, the new
+ * friends (who follow the user back) not yet seen in the user's friends list. Compatibility is the share of the
  * quiz's questions (Quiz, "_quiz") that both users answered alike.
  */
 package backend;
@@ -27,7 +27,7 @@ import java.util.Set;
 final class People {
 
     private final Backend backend;
-    /** The followers that each user has seen in their followers list. */
+    /** The friends that each user has seen in their friends list. */
     private final Map<String, Set<String>> seen = new HashMap<>();
 
     People(final Backend backend) {
@@ -86,16 +86,23 @@ final class People {
             return friends;
         });
         backend.counter("friends", userId -> {
-            Set<String> followers = backend.social.followers(userId);
-            followers.removeAll(seen(userId));
-            return followers.size();
+            Set<String> friends = friends(userId);
+            friends.removeAll(seen(userId));
+            return friends.size();
         });
     }
 
-    /** The user has seen their followers list: the friends counter drops to nothing. */
-    void seenFollowers(String userId) {
-        if (seen(userId).addAll(backend.social.followers(userId)))
+    /** The user has seen their friends list: the friends counter drops to nothing. */
+    void seenFriends(String userId) {
+        if (seen(userId).addAll(friends(userId)))
             backend.pushCounters(userId);
+    }
+
+    /** Those whom the user follows who follow the user back. */
+    private Set<String> friends(String userId) {
+        Set<String> friends = new HashSet<>(backend.social.following(userId));
+        friends.retainAll(backend.social.followers(userId));
+        return friends;
     }
 
     /** The user as the search shows them to me when they match the request's filter, else null. */
@@ -174,7 +181,7 @@ final class People {
         return name != null && name.toLowerCase().contains(query);
     }
 
-    private static int number(Request r, String name, int otherwise) throws Backend.Failure {
+    static int number(Request r, String name, int otherwise) throws Backend.Failure {
         try {
             return r.str(name) == null ? otherwise : (int) Double.parseDouble(r.str(name));
         } catch (NumberFormatException e) {

@@ -29,6 +29,7 @@ final class Social {
         this.backend = backend;
         backend.route("GET", "/me/friends", r -> {
             JsonObject me = r.me();
+            backend.people.seenFriends(Backend.str(me, "id"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject friend : users(following(Backend.str(me, "id")))) {
                 JsonObject profile = friend.getAsJsonObject("profile");
@@ -40,12 +41,7 @@ final class Social {
             return found;
         });
         backend.route("GET", "/user/{id}/friends", r -> views(following(Backend.str(backend.user(r.str("id")), "id")), r.me()));
-        backend.route("GET", "/user/{id}/followers", r -> {
-            String id = Backend.str(backend.user(r.str("id")), "id");
-            if (id.equals(Backend.str(r.me(), "id")))
-                backend.people.seenFollowers(id);
-            return views(followers(id), r.me());
-        });
+        backend.route("GET", "/user/{id}/followers", r -> views(followers(Backend.str(backend.user(r.str("id")), "id")), r.me()));
         backend.route("POST", "/me/friends/{id}", r -> {
             JsonObject me = r.me();
             String id = Backend.str(me, "id"), other = other(r);

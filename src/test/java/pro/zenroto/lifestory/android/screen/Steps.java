@@ -21,6 +21,7 @@ import com.google.android.gms.maps.model.LatLng;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +79,16 @@ public final class Steps {
         Launcher.await("a moment", () -> System.currentTimeMillis() > typed);
         headButton(main, android.R.drawable.ic_menu_search).performClick();
         ((EditText) main.findViewById(R.id.et_search)).setText(query);
+    }
+
+    /** The views of this type under the root, in layout order. */
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root))
+            found.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+            found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        return found;
     }
 
     /** The row of a list (its adapter's item view) that holds this view. */
