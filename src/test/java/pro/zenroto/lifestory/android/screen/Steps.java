@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -135,13 +134,15 @@ public final class Steps {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Picks the item with this title in the popup menu shown last. */
-    public static void pickFromPopup(String title) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < popup.getMenu().size(); i++) {
-            if (title.contentEquals(popup.getMenu().getItem(i).getTitle())) {
-                MenuItem item = popup.getMenu().getItem(i);
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+    /**
+     * Picks the item with this title in the popup menu shown last, as a tap does: the item's own
+     * listener, else the menu's (MenuItemImpl.invoke, which the platform's tap calls).
+     */
+    public static void pickFromPopup(String title) throws Exception {
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                menu.getItem(i).getClass().getMethod("invoke").invoke(menu.getItem(i));
                 return;
             }
         }

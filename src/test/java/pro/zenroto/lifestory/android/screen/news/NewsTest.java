@@ -2,6 +2,9 @@ package pro.zenroto.lifestory.android.screen.news;
 
 import android.app.Fragment;
 import android.os.Looper;
+import android.databinding.DataBindingUtil;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -19,7 +23,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
@@ -29,6 +35,7 @@ import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.databinding.ItemBlogBinding;
 import pro.zenroto.lifestory.android.network.Feed;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.network.ShortOrder;
@@ -41,9 +48,11 @@ import pro.zenroto.lifestory.android.screen.orders.OrderFullFragment;
 import pro.zenroto.lifestory.android.screen.orders.OrderFullInfoFragment;
 import pro.zenroto.lifestory.android.screen.profile.NewProfileFragment;
 import pro.zenroto.lifestory.android.screen.profile.PhotoGalleryFragment;
+import pro.zenroto.lifestory.android.screen.profile.PostFragment;
 
 import retrofit.mime.TypedFile;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -102,6 +111,53 @@ public class NewsTest {
             Steps.shown(main, (Class<? extends Fragment>) opens[i + 1]);
             Steps.back(main);
         }
+    }
+
+    @Test
+    public void friendsPostsOpenTheirPostOrAuthorAndAnAuthorIsHidden() throws Exception {
+        Users.signUp(server, "Rita");
+        Peer olga = Peer.signUp(server, "Olga"), petr = Peer.signUp(server, "Petr");
+        Steps.follow(olga.id, petr.id);
+        olga.call("POST", "post", "text", "Olga's post");
+        petr.call("POST", "post", "text", "Petr's post");
+        MainActivity main = (MainActivity) Launcher.launch();
+        View posts = tab(main, 1);
+
+        Steps.rowOf(Users.withText(posts, "Olga's post")).performClick();
+        Users.withText(Users.top(main, PostFragment.class).getView(), "Olga's post");
+        Steps.back(main);
+        posts = tab(main, 1);
+        ((ItemBlogBinding) DataBindingUtil.findBinding(Users.withText(posts, "Petr's post"))).ivMenuBtn.performClick();
+        Steps.pickFromPopup("Открыть профиль");
+        Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Petr");
+        Steps.back(main);
+        posts = tab(main, 1);
+        ((ItemBlogBinding) DataBindingUtil.findBinding(Users.withText(posts, "Petr's post"))).ivMenuBtn.performClick();
+        Steps.pickFromPopup("Скрыть записи пользователя");
+        assertEquals("Записи пользователя скрыты из ленты", ShadowToast.getTextOfLatestToast());
+        Steps.awaitShown(main, "Olga's post", "Petr's post");
+    }
+
+    @Test
+    public void aCommentOnTheUsersPostOpensThePost() throws Exception {
+        Users.signUp(server, "Sara");
+        Map<String, Object> post = new HashMap<>();
+        post.put("text", "Sara's post");
+        String id = Users.graph(ServerApi.class).postBlog(post).toBlocking().first().id;
+        Peer.signUp(server, "Tom").call("POST", "post/" + id + "/comment", "comment", "Nice one");
+        MainActivity main = (MainActivity) Launcher.launch();
+
+        Steps.rowOf(Users.withText(tab(main, 2), "Nice one")).performClick();
+        Users.withText(Users.top(main, PostFragment.class).getView(), "Sara's post");
+    }
+
+    /** The news screen from the sidebar, on its tab of this index (0 the news line). */
+    private static View tab(MainActivity main, int index) throws Exception {
+        if (!(main.getFragmentStack().peek() instanceof NewsFragment))
+            Users.openSidebar(main, "Лента", NewsFragment.class);
+        View news = Steps.shown(main, NewsFragment.class).getView();
+        Steps.all(news, TabLayout.class).get(0).getTabAt(index).select();
+        return ((ViewPager) Steps.all(news, ViewPager.class).get(0)).getChildAt(index);
     }
 
     private static int position(ListView line, String from) {
