@@ -120,6 +120,7 @@ public final class Backend {
     final Social social;
     final Invitations invitations;
     final People people;
+    final Earnings earnings = new Earnings(this);
     public final Devices devices;
     final Photos photos;
     final Complaints complaints;

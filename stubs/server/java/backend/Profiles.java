@@ -40,6 +40,7 @@ final class Profiles {
                     profile.addProperty(key, value.isJsonPrimitive() ? value.getAsString() : value.toString());
                 }
             }
+            backend.earnings.questionnaire(me);
             return backend.view(me, me);
         });
         backend.route("POST", "/me/privacy", r -> {

@@ -33,6 +33,7 @@ final class Quiz {
                 for (JsonElement answer : question.getAsJsonObject().getAsJsonArray("answers")) {
                     if (answerId.equals(Backend.str(answer.getAsJsonObject(), "id"))) {
                         answers(me).addProperty(Backend.str(question.getAsJsonObject(), "id"), answerId);
+                        backend.earnings.earn(Backend.str(me, "id"), "quiz", Backend.str(question.getAsJsonObject(), "id"));
                         return new JsonObject();
                     }
                 }

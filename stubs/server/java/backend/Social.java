@@ -48,6 +48,7 @@ final class Social {
             if (blackList(other).contains(id))
                 throw new Backend.Failure(403, "You are in the user's black list");
             if (following(id).add(other)) {
+                backend.earnings.earn(id, "users", other);
                 boolean mutual = following(other).contains(id);
                 removeRequest(id, other, "friend");
                 if (!mutual)
