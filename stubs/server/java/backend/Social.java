@@ -51,6 +51,8 @@ final class Social {
                 backend.earnings.earn(id, "users", other);
                 boolean mutual = following(other).contains(id);
                 removeRequest(id, other, "friend");
+                if (mutual && removeRequest(other, id, "friend"))
+                    backend.pushCounters(id);
                 if (!mutual)
                     requests(other).add(Backend.object("id", backend.newId(), "type", "friend", "user", backend.view(me, backend.users.get(other))));
                 backend.news(other, mutual ? "friend" : "follower", me, Backend.str(me, "name"),
@@ -62,7 +64,7 @@ final class Social {
         backend.route("DELETE", "/me/friends/{id}", r -> {
             String id = Backend.str(r.me(), "id"), other = other(r);
             following(id).remove(other);
-            if (removeRequest(other, id, "friend"))
+            if (removeRequest(id, other, "friend"))
                 backend.pushCounters(other);
             return Backend.object("relations", relation(id, other));
         });

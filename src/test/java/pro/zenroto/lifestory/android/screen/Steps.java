@@ -17,6 +17,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -147,6 +148,12 @@ public final class Steps {
             }
         }
         throw new AssertionError("No " + title + " in the menu");
+    }
+
+    /** Waits for the alert that shows this message (a server's refusal, as ErrorHandler shows it). */
+    public static void awaitAlert(String message) throws Exception {
+        Launcher.await("the alert " + message, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Launcher.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(message));
     }
 
     /** Waits until the screen on top of the stack shows this text and not that one (null: any). */

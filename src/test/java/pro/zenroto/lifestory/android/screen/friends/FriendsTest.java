@@ -118,6 +118,20 @@ public class FriendsTest {
         Users.top(main, MessagesFragment.class);
     }
 
+    @Test
+    public void aFollowThatTheUsersBlackListRefusesIsShown() throws Exception {
+        MainActivity main = Users.signIn(server, "Ida");
+        Peer una = Peer.signUp(server, "Una");
+        una.call("POST", "me/friends/" + Users.me().id);
+        una.call("POST", "me/blacklist/" + Users.me().id);
+        FriendsFragment friends = Users.openSidebar(main, "Друзья", FriendsFragment.class);
+        ViewPager pages = (ViewPager) friends.getView().findViewById(R.id.vp_frinds);
+
+        ((ItemUserBinding) DataBindingUtil.findBinding(Users.withText(pages.getChildAt(2), "Una"))).ivFriendIndicator.performClick();
+        Steps.awaitAlert("You are in the user's black list");
+        assertEquals("[]", una.call("GET", "user/" + una.id + "/followers").toString());
+    }
+
     /** Shows the map tab and taps the one friend's marker: the card comes up. */
     private static ViewMapFriendsBinding openCard(MainActivity main) throws Exception {
         Users.top(main, FriendsFragment.class);

@@ -58,6 +58,24 @@ public class RelationRequestsTest {
         assertEquals("[]", mia.call("GET", "user/" + mia.id + "/followers").toString());
     }
 
+    @Test
+    public void aWithdrawnRequestIsRefusedAndShown() throws Exception {
+        String nia = Users.signUp(server, "Nia").id;
+        Peer vic = Peer.signUp(server, "Vic");
+        vic.call("POST", "me/friends/" + nia);
+        MainActivity main = (MainActivity) Launcher.launch();
+        Launcher.await("the request in the profile", () -> Users.me().requestsCount == 1);
+        Users.openSidebar(main, "Друзья", FriendsFragment.class);
+        Steps.headButton(main, R.drawable.friends).performClick();
+        View list = Users.top(main, RelationRequestsFragment.class).getView();
+        ItemRelationRequestBinding request = row(list, "Vic");
+
+        vic.call("DELETE", "me/friends/" + nia);
+        request.bAdd.performClick();
+        Steps.awaitAlert("No such request");
+        assertEquals("[]", vic.call("GET", "user/" + vic.id + "/followers").toString());
+    }
+
     private static ItemRelationRequestBinding row(View list, String name) throws Exception {
         return DataBindingUtil.findBinding(Users.withText(list, name));
     }
