@@ -9,21 +9,28 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.lang.reflect.ParameterizedType;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import pro.zenroto.lifestory.android.activity.BaseActivity;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.app.App;
 import pro.zenroto.lifestory.android.data.User;
+import pro.zenroto.lifestory.android.ensuring.HTTPHeaders;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.network.UserObject;
 
@@ -87,6 +94,18 @@ public final class Users {
         return Launcher.follow();
     }
 
+    /**
+     * A REST call (under /v1/) with the app's own session, for a set-up step that the app's
+     * ServerApi can't send: a POST without a body, which OkHttp 2.7 refuses (follow, blockUser).
+     */
+    public static void asMe(RunningBackend server, String verb, String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.backend.apiUrl() + path).openConnection();
+        connection.setRequestMethod(verb);
+        connection.setRequestProperty("Cookie", "SID=" + HTTPHeaders.getAuthenticationHeader().get(HTTPHeaders.SESSION_COOKIE));
+        if (connection.getResponseCode() != 200)
+            throw new IOException(verb + " " + path + ": " + connection.getResponseCode());
+    }
+
     /** The signed-in user's profile as the app holds it. */
     public static UserObject me() {
         return graph(User.class).get();
@@ -110,10 +129,18 @@ public final class Users {
             }
             return row[0] != null;
         });
-        View found = row[0];
-        while (!(found.getParent() instanceof RecyclerView))
-            found = (View) found.getParent();
-        return found;
+        return rowOf(row[0]);
+    }
+
+    /** The row of a list (ListView, RecyclerView, ...) under root that shows this text; waits for it. */
+    public static View row(View root, String text) throws Exception {
+        return rowOf(withText(root, text));
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView))
+            view = (View) view.getParent();
+        return view;
     }
 
     /** Waits until a screen of this class is on top of the activity's stack. */
@@ -130,8 +157,27 @@ public final class Users {
         return found[0];
     }
 
+    /**
+     * The back key: the app's own onBackPressed, then, where it passes the key on, what Android's
+     * Activity does with it, popping the screens' back stack (Robolectric's Activity finishes).
+     */
+    public static void back(BaseActivity activity) {
+        activity.onBackPressed();
+        if (activity.isFinishing() && activity.getFragmentManager().getBackStackEntryCount() > 0) {
+            shadowOf(activity).resetIsFinishing();
+            activity.getFragmentManager().popBackStackImmediate();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view, as a user does, well after any earlier tap, then the main looper runs what
+     * the tap posted (see Launcher.enableClicks).
+     */
     public static void click(View root, int id) {
+        Launcher.enableClicks();
         root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the (framework or support) dialog shown last. */
