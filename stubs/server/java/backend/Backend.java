@@ -317,9 +317,6 @@ public final class Backend {
                 view.add(field.getKey(), field.getValue());
         }
         view.addProperty("online", socket.online(str(user, "id")));
-        // the app reads position.location of every profile: one without a position has no location
-        if (!(view.get("position") instanceof JsonObject))
-            view.add("position", new JsonObject());
         social.fill(view, user, viewer);
         photos.fill(view, user);
         return view;

@@ -127,13 +127,14 @@ final class People {
             return null;
         JsonObject view = backend.view(user, me);
         view.addProperty("compatibility", compatibility);
-        JsonObject position = view.getAsJsonObject("position");
+        JsonObject position = view.get("position") instanceof JsonObject ? view.getAsJsonObject("position") : null;
         String privacy = Backend.str(user.getAsJsonObject("privacy"), "position");
         boolean friend = "friend".equals(backend.social.relation(myId, id));
-        if ("no".equals(privacy) || !friend && ("friends".equals(privacy) || position.has("friendsOnly") && position.get("friendsOnly").getAsBoolean()))
-            view.add("position", position = new JsonObject());
+        if (position != null && ("no".equals(privacy) || !friend && ("friends".equals(privacy)
+                || position.has("friendsOnly") && position.get("friendsOnly").getAsBoolean())))
+            view.add("position", position = null);
         if (r.str("distance") != null) {
-            JsonArray at = position.get("location") instanceof JsonArray ? position.getAsJsonArray("location") : null;
+            JsonArray at = position != null && position.get("location") instanceof JsonArray ? position.getAsJsonArray("location") : null;
             if (at == null || metres(Double.parseDouble(r.required("latitude")), Double.parseDouble(r.required("longitude")),
                     at.get(1).getAsDouble(), at.get(0).getAsDouble()) > number(r, "distance", 0))
                 return null;

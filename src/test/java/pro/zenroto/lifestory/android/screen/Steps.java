@@ -3,12 +3,10 @@ package pro.zenroto.lifestory.android.screen;
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -28,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.Users;
-import pro.zenroto.lifestory.android.activity.BackPressedListener;
 import pro.zenroto.lifestory.android.activity.BaseActivity;
 import pro.zenroto.lifestory.android.network.ServerApi;
 
@@ -89,24 +86,6 @@ public final class Steps {
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
             found.addAll(all(((ViewGroup) root).getChildAt(i), type));
         return found;
-    }
-
-    /** The row of a list (its adapter's item view) that holds this view. */
-    public static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AbsListView))
-            view = (View) view.getParent();
-        return view;
-    }
-
-    /**
-     * The platform's back, as BaseActivity.onBackPressed hands it on: the screen on top may keep
-     * it, else the screens' back stack pops (Robolectric's shadow of Activity.onBackPressed only
-     * finishes the activity).
-     */
-    public static void back(BaseActivity main) {
-        Fragment top = main.getFragmentStack().peek();
-        if (!(top instanceof BackPressedListener) || ((BackPressedListener) top).allowBackPress())
-            main.getFragmentManager().popBackStackImmediate();
     }
 
     /**

@@ -50,11 +50,11 @@ public class CreditsTest {
         assertEquals("Присоединяйся ко мне в LifeStory! Мой код приглашения: " + Users.me().id, share.getStringExtra(Intent.EXTRA_TEXT));
 
         credits.findViewById(R.id.ll_add_users).performClick();
-        Steps.rowOf(Users.withText(Users.top(main, UsersOnMapFragment.class).getView(), "Bob")).performClick();
+        Users.row(Users.top(main, UsersOnMapFragment.class).getView(), "Bob").performClick();
         Users.withText(Steps.shown(main, NewProfileFragment.class).getView(), "Добавить в друзья").performClick();
-        Steps.back(main);
+        Users.back(main);
         Steps.shown(main, UsersOnMapFragment.class);
-        Steps.back(main);
+        Users.back(main);
         credits = open(main, "5");
 
         credits.findViewById(R.id.ll_fill_questionnaire).performClick();

@@ -20,14 +20,16 @@ import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.databinding.ItemUserBinding;
 import pro.zenroto.lifestory.android.databinding.ViewMapFriendsBinding;
+import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.Steps;
 import pro.zenroto.lifestory.android.screen.calling.CallFragment;
 import pro.zenroto.lifestory.android.screen.messages.MessagesFragment;
+import pro.zenroto.lifestory.android.screen.profile.NewPostFragment;
 import pro.zenroto.lifestory.android.screen.profile.NewProfileFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static pro.zenroto.lifestory.android.screen.Steps.rowOf;
 
 /**
  * The friends screen from the sidebar: friends (searched), on the map, followers; another
@@ -55,7 +57,7 @@ public class FriendsTest {
         Users.withText(pages.getChildAt(0), "Cid");
 
         Users.withText(main.findViewById(R.id.stl_friends), "Подписчики").performClick();
-        rowOf(Users.withText(pages.getChildAt(2), "Dan")).performClick();
+        Users.row(pages.getChildAt(2), "Dan").performClick();
         NewProfileFragment profile = Users.top(main, NewProfileFragment.class);
         Users.withText(profile.getView(), "Dan");
         Users.click(profile.getView(), R.id.v_profile_friends);
@@ -65,17 +67,21 @@ public class FriendsTest {
 
     @Test
     public void theMapCardOfAFriendOpensTheProfileCallMessageAndRouteAndUnfollows() throws Exception {
-        MainActivity main = Users.signIn(server, "Eve");
+        Users.signUp(server, "Eve");
+        Users.graph(ServerApi.class).setPosition(59.94, 30.36, "Дом", "", false).toBlocking().first();
         Peer fay = Peer.signUp(server, "Fay");
         fay.call("POST", "me/friends/" + Users.me().id);
         fay.call("POST", "me/position", "latitude", "59.93", "longitude", "30.33", "name", "Невский", "message", "Я тут");
         Steps.follow(fay.id);
-        FriendsFragment friends = Users.openSidebar(main, "Друзья", FriendsFragment.class);
+        MainActivity main = (MainActivity) Launcher.launch();
+        Users.openSidebar(main, "Друзья", FriendsFragment.class);
 
         Users.withText(main.findViewById(R.id.stl_friends), "На карте").performClick();
         Launcher.await("the check-in button", () -> main.findViewById(R.id.b_floating).isShown());
         main.findViewById(R.id.b_floating).performClick();
+        assertTrue(Users.top(main, NewPostFragment.class).getArguments().getBoolean("friendsOnly"));
         assertEquals(PlacePickerActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Users.back(main);
 
         ViewMapFriendsBinding card = openCard(main);
         Users.withText(card.rlContainer, "Я тут");
@@ -84,10 +90,10 @@ public class FriendsTest {
         Steps.playableTones();
         card.ivCall.performClick();
         Users.withText(Users.top(main, CallFragment.class).getView(), "Fay");
-        Steps.back(main);
+        Users.back(main);
         openCard(main).ivMessage.performClick();
         Users.top(main, MessagesFragment.class);
-        Steps.back(main);
+        Users.back(main);
 
         openCard(main).ivFriendIndicator.performClick();
         Steps.pickFromPopup("Удалить из друзей");
@@ -107,13 +113,13 @@ public class FriendsTest {
 
         row.ivFriendIndicator.performClick();
         Launcher.await("the follow", () -> hal.call("GET", "user/" + hal.id + "/followers").toString().contains(Users.me().id));
-        Steps.rowOf(Users.withText(pages.getChildAt(0), "Hal")).performLongClick();
+        Users.row(pages.getChildAt(0), "Hal").performLongClick();
         Steps.playableTones();
         Steps.pickFromPopup("Позвонить");
         Users.withText(Users.top(main, CallFragment.class).getView(), "Hal");
-        Steps.back(main);
+        Users.back(main);
         friends = Users.top(main, FriendsFragment.class);
-        Steps.rowOf(Users.withText(friends.getView().findViewById(R.id.vp_frinds), "Hal")).performLongClick();
+        Users.row(friends.getView().findViewById(R.id.vp_frinds), "Hal").performLongClick();
         Steps.pickFromPopup("Написать");
         Users.top(main, MessagesFragment.class);
     }
@@ -142,7 +148,7 @@ public class FriendsTest {
             Steps.tapMap(map, new LatLng(59.93, 30.33));
             return card.rlContainer.isShown();
         });
-        Users.withText(card.rlContainer, "Fay");
+        Launcher.await("Fay's card", () -> card.tvName.getText().toString().startsWith("Fay"));
         Steps.settle(card.rlContainer);
         return card;
     }

@@ -53,7 +53,7 @@ public class SelectSearchFriendsTest {
         Users.withText(hub, "ВКонтакте").performClick();
         Users.withText(Users.top(main, SocialFriendsFragment.class).getView(), "Boris");
 
-        Steps.back(main);
+        Users.back(main);
         Users.withText(Steps.shown(main, SelectSearchFriendsFragment.class).getView(), "Расширенный поиск").performClick();
         Users.top(main, UsersOnMapFragment.class);
         Users.withText(main.findViewById(R.id.tv_head_title), "Расширенный поиск");

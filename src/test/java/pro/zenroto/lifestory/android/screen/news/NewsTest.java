@@ -109,7 +109,7 @@ public class NewsTest {
             shadowOf(Looper.getMainLooper()).idle();
             line.performItemClick(line.getChildAt(position(line, from) - line.getFirstVisiblePosition()), position(line, from), 0);
             Steps.shown(main, (Class<? extends Fragment>) opens[i + 1]);
-            Steps.back(main);
+            Users.back(main);
         }
     }
 
@@ -123,14 +123,14 @@ public class NewsTest {
         MainActivity main = (MainActivity) Launcher.launch();
         View posts = tab(main, 1);
 
-        Steps.rowOf(Users.withText(posts, "Olga's post")).performClick();
+        Users.row(posts, "Olga's post").performClick();
         Users.withText(Users.top(main, PostFragment.class).getView(), "Olga's post");
-        Steps.back(main);
+        Users.back(main);
         posts = tab(main, 1);
         ((ItemBlogBinding) DataBindingUtil.findBinding(Users.withText(posts, "Petr's post"))).ivMenuBtn.performClick();
         Steps.pickFromPopup("Открыть профиль");
         Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Petr");
-        Steps.back(main);
+        Users.back(main);
         posts = tab(main, 1);
         ((ItemBlogBinding) DataBindingUtil.findBinding(Users.withText(posts, "Petr's post"))).ivMenuBtn.performClick();
         Steps.pickFromPopup("Скрыть записи пользователя");
@@ -147,7 +147,7 @@ public class NewsTest {
         Peer.signUp(server, "Tom").call("POST", "post/" + id + "/comment", "comment", "Nice one");
         MainActivity main = (MainActivity) Launcher.launch();
 
-        Steps.rowOf(Users.withText(tab(main, 2), "Nice one")).performClick();
+        Users.row(tab(main, 2), "Nice one").performClick();
         Users.withText(Users.top(main, PostFragment.class).getView(), "Sara's post");
     }
 

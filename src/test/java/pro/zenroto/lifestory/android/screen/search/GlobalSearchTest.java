@@ -67,7 +67,7 @@ public class GlobalSearchTest {
         assertEquals("[[Марина], [Мастер и Маргарита, Заказы], [Мастер и Маргарита, Приглашения]]", rows.toString());
         results.performItemClick(results.getChildAt(2), 2, 0);
         Users.top(main, FilmFragment.class);
-        Steps.back(main);
+        Users.back(main);
         ListView again = (ListView) Users.top(main, GlobalSearchFragment.class).getView().findViewById(R.id.lv_search_global);
         again.performItemClick(again.getChildAt(0), 0, 0);
         Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Марина");

@@ -69,14 +69,14 @@ public class SearchFilterTest {
         pick(filter.panelDistance, 10);
         pick(filter.panelCompatibility, 50, 100);
         filter.swIsOnline.setChecked(true);
-        Steps.back(main);
+        Users.back(main);
         for (String other : new String[]{"Xena", "Yuri", "Zoe", "Vika", "Uma", "Tina"})
             Steps.awaitShown(main, "Wanda", other);
 
         main.findViewById(R.id.b_floating).performClick();
         Steps.shown(main, SearchFilterFragment.class);
         Users.withText(main.findViewById(R.id.tv_head_right), "Сбросить").performClick();
-        Steps.back(main);
+        Users.back(main);
         Steps.awaitShown(main, "Zoe", null);
     }
 

@@ -39,13 +39,15 @@ public class UsersOnMapTest {
 
     @Test
     public void usersComeBestMatchFirstPageAfterPageAndOnTheMapAtTheirPositions() throws Exception {
-        MainActivity main = Users.signIn(server, "Oleg");
+        Users.signUp(server, "Oleg");
         Users.graph(ServerApi.class).answer("q1a2").toBlocking().first();
+        Users.graph(ServerApi.class).setPosition(55.70, 37.50, "Дом", "", false).toBlocking().first();
         Peer vera = Peer.signUp(server, "Vera");
         vera.call("POST", "me/quiz", "answerId", "q1a2");
         vera.call("POST", "me/position", "latitude", "55.75", "longitude", "37.61", "name", "Арбат");
         for (int i = 1; i <= 21; i++)
             Peer.signUp(server, "User" + i);
+        MainActivity main = (MainActivity) Launcher.launch();
         View search = Users.openSidebar(main, "Поиск", UsersOnMapFragment.class).getView();
         RecyclerView grid = grid(search);
         ScreenSearchBinding tabs = DataBindingUtil.getBinding(search);
@@ -61,12 +63,12 @@ public class UsersOnMapTest {
             Steps.tapMap(map, new LatLng(55.75, 37.61));
             return card.rlContainer.isShown();
         });
-        Users.withText(card.rlContainer, "Vera");
+        Launcher.await("Vera's card", () -> card.tvName.getText().toString().startsWith("Vera"));
         Users.withText(card.rlContainer, "Арбат");
 
         Users.withText(tabs.stlUsers, "По интересам").performClick();
         grid.scrollToPosition(0);
-        Steps.rowOf(Users.withText(grid, "Vera")).performClick();
+        Users.row(grid, "Vera").performClick();
         assertEquals("Vera", Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Vera").getText().toString());
     }
 

@@ -56,7 +56,7 @@ public class UserFromPushTest {
         Steps.playableTones();
         card.findViewById(R.id.b_call).performClick();
         Users.withText(Users.top(main, CallFragment.class).getView(), "Bob");
-        Steps.back(main);
+        Users.back(main);
         Steps.shown(main, UserFromPushFragment.class).getView().findViewById(R.id.b_message).performClick();
         Users.top(main, MessagesFragment.class);
     }
