@@ -41,7 +41,7 @@ public class CreditsTest {
     @Test
     public void eachWayToEarnIsCreditedAndListedInTheHistory() throws Exception {
         MainActivity main = Users.signIn(server, "Ann");
-        Peer.signUp(server, "Bob");
+        Peer bob = Peer.signUp(server, "Bob");
         Users.openSidebar(main, "Баллы", CreditsFragment.class);
         View credits = open(main, "0");
         credits.findViewById(R.id.ll_invite_from_social).performClick();
@@ -51,7 +51,10 @@ public class CreditsTest {
 
         credits.findViewById(R.id.ll_add_users).performClick();
         Users.row(Users.top(main, UsersOnMapFragment.class).getView(), "Bob").performClick();
-        Users.withText(Steps.shown(main, NewProfileFragment.class).getView(), "Добавить в друзья").performClick();
+        View follow = Users.withText(Steps.shown(main, NewProfileFragment.class).getView(), "Добавить в друзья");
+        Launcher.await("the follow button", follow::hasOnClickListeners);
+        follow.performClick();
+        Launcher.await("the follow", () -> bob.call("GET", "user/" + bob.id + "/followers").toString().contains(Users.me().id));
         Users.back(main);
         Steps.shown(main, UsersOnMapFragment.class);
         Users.back(main);
