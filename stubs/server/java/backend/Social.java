@@ -29,6 +29,7 @@ final class Social {
         this.backend = backend;
         backend.route("GET", "/me/friends", r -> {
             JsonObject me = r.me();
+            backend.people.seenFriends(Backend.str(me, "id"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject friend : users(following(Backend.str(me, "id")))) {
                 JsonObject profile = friend.getAsJsonObject("profile");
@@ -47,8 +48,11 @@ final class Social {
             if (blackList(other).contains(id))
                 throw new Backend.Failure(403, "You are in the user's black list");
             if (following(id).add(other)) {
+                backend.earnings.earn(id, "users", other);
                 boolean mutual = following(other).contains(id);
                 removeRequest(id, other, "friend");
+                if (mutual && removeRequest(other, id, "friend"))
+                    backend.pushCounters(id);
                 if (!mutual)
                     requests(other).add(Backend.object("id", backend.newId(), "type", "friend", "user", backend.view(me, backend.users.get(other))));
                 backend.news(other, mutual ? "friend" : "follower", me, Backend.str(me, "name"),
@@ -60,7 +64,7 @@ final class Social {
         backend.route("DELETE", "/me/friends/{id}", r -> {
             String id = Backend.str(r.me(), "id"), other = other(r);
             following(id).remove(other);
-            if (removeRequest(other, id, "friend"))
+            if (removeRequest(id, other, "friend"))
                 backend.pushCounters(other);
             return Backend.object("relations", relation(id, other));
         });
