@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -31,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  * until one stays in front.
  */
 public final class Launcher {
+    /** The activities that the test's app started. */
+    private static final List<ActivityController<?>> running = new ArrayList<>();
+    private static Object runningApp;
     private Launcher() {
     }
 
@@ -72,6 +76,11 @@ public final class Launcher {
      */
     public static Activity follow() {
         Activity front = null;
+        // the system ends the activities that finished (Robolectric leaves them be)
+        for (ActivityController<?> started : running) {
+            if (started.get().isFinishing() && !started.get().isDestroyed())
+                started.pause().stop().destroy();
+        }
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             // an intent for no component of the app, such as the system's permission request,
             // stays with the host
@@ -123,9 +132,13 @@ public final class Launcher {
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> activity = Robolectric.buildActivity(type, intent).setup();
+            if (runningApp != RuntimeEnvironment.getApplication())
+                running.clear();
+            runningApp = RuntimeEnvironment.getApplication();
+            running.add(activity);
             shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return activity.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

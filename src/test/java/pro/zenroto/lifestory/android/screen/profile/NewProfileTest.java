@@ -107,7 +107,8 @@ public class NewProfileTest {
         MainActivity main = Users.signIn(server, "Ann");
         Peer bob = Peer.signUp(server, "Bob");
         NewProfileFragment bobs = Profiles.openProfile(main, bob);
-        Users.withText(bobs.getView(), "Добавить в друзья").performClick();
+        // the button shows its text before the profile has come and its listener is set
+        Profiles.tap(Users.withText(bobs.getView(), "Добавить в друзья"));
         Launcher.await("the call button of a friend", () -> bobs.getView().findViewById(R.id.ib_call).isShown());
         assertEquals(1, bob.call("GET", "user/" + bob.id + "/followers").getAsJsonArray().size());
 
