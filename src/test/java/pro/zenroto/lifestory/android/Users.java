@@ -196,7 +196,8 @@ public final class Users {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static TextView find(View view, String text) {
+    /** The first view under root (root too) that shows this text, or null. */
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
             return (TextView) view;
         if (view instanceof ViewGroup) {
@@ -205,6 +206,18 @@ public final class Users {
                 if (found != null)
                     return found;
             }
+        }
+        return null;
+    }
+
+    /** The first view under root (root too) of this type, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root))
+            return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null)
+                return found;
         }
         return null;
     }

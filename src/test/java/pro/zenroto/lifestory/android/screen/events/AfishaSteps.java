@@ -55,14 +55,6 @@ final class AfishaSteps {
         return main;
     }
 
-    /**
-     * The platform's back: Activity.onBackPressed pops the screens' back stack, where Robolectric's
-     * shadow of it only finishes the activity.
-     */
-    static void back(MainActivity main) {
-        main.getFragmentManager().popBackStackImmediate();
-    }
-
     /** The list of the listing screen on top, once it shows what the stand-in answered. */
     static ListView listing(MainActivity main) throws Exception {
         ListView list = (ListView) Users.top(main, BillCatalogFragment.class).getView().findViewById(R.id.lv_presents);

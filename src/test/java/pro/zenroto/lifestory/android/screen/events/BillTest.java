@@ -36,7 +36,7 @@ public class BillTest {
         Users.withText(bill.getView(), "Театр").performClick();
         assertEquals(Arrays.asList("Ревизор"), AfishaSteps.names(AfishaSteps.listing(main)));
 
-        AfishaSteps.back(main);
+        Users.back(main);
         Users.click(Users.top(main, BillFragment.class).getView(), R.id.ll_liked);
         assertEquals(Arrays.asList("Джазовый вечер"), AfishaSteps.names(AfishaSteps.listing(main)));
     }

@@ -2,11 +2,8 @@ package pro.zenroto.lifestory.android.screen.events;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -17,8 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import pro.zenroto.lifestory.android.Launcher;
-import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
@@ -49,13 +44,13 @@ public class RamblerPaymentTest {
         String day = new SimpleDateFormat("d MMMM yyyy").format(tomorrow.getTime());
         Users.withText(film.getView(), new SimpleDateFormat("d MMMM yyyy").format(Calendar.getInstance().getTime())).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), DatePicker.class)
+        Users.find(dialog.getWindow().getDecorView(), DatePicker.class)
                 .updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Users.withText(film.getView(), day);
 
         Users.withText(film.getView(), "Продолжить").performClick();
-        WebView page = find(Users.top(main, RamblerPaymentFragment.class).getView(), WebView.class);
+        WebView page = Users.find(Users.top(main, RamblerPaymentFragment.class).getView(), WebView.class);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.matches("https://api.example/v1//rambler/order/\\w+/payment"));
         String id = url.replaceAll(".*/order/(\\w+)/payment", "$1");
@@ -68,16 +63,5 @@ public class RamblerPaymentTest {
         Users.top(main, FilmFragment.class);
         Users.withText(film.getView(), "Оплачен");
         assertTrue(Users.graph(ServerApi.class).getRamblerOrder(id).toBlocking().first().paid);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view))
-            return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 }

@@ -44,7 +44,7 @@ public class ChatsTest {
 
         Chatting.row(chats.getView(), "Cid").performLongClick();
         Chatting.answer(DialogInterface.BUTTON_POSITIVE);
-        Launcher.await("Cid's chat gone", () -> Chatting.find(chats.getView(), "Cid here") == null);
+        Launcher.await("Cid's chat gone", () -> Users.find(chats.getView(), "Cid here") == null);
         ArrayList<Chat> held = Users.graph(ServerApi.class).getChats(null).toBlocking().last();
         assertEquals(1, held.size());
         assertEquals("user" + bob.id, held.get(0).id);

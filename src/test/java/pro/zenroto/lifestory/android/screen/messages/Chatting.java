@@ -3,37 +3,24 @@ package pro.zenroto.lifestory.android.screen.messages;
 import android.app.Activity;
 import android.app.Dialog;
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.Users;
+import pro.zenroto.lifestory.android.screen.profile.Photos;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +91,7 @@ public final class Chatting {
     /** The view showing this text in the dialog that is up, once the dialog is on the screen. */
     static View inDialog(String text) throws Exception {
         View[] found = new View[1];
-        Launcher.await("\"" + text + "\" in a dialog", () -> (found[0] = find(dialog().getWindow().getDecorView(), text)) != null);
+        Launcher.await("\"" + text + "\" in a dialog", () -> (found[0] = Users.find(dialog().getWindow().getDecorView(), text)) != null);
         return found[0];
     }
 
@@ -119,7 +106,7 @@ public final class Chatting {
         View[] window = new View[1];
         Launcher.await("the menu item " + title, () -> {
             for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
-                if (find(view, title) != null)
+                if (Users.find(view, title) != null)
                     window[0] = view;
             }
             return window[0] != null;
@@ -130,48 +117,11 @@ public final class Chatting {
     /** The user lets the app use the camera and storage; the media store is there for the camera. */
     static void allowCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        Photos.mediaStore();
     }
 
     /** The camera that the app started takes a 40×30 picture into the file that it named. */
     static void photograph(Activity main) throws Exception {
-        Intent camera;
-        do {
-            camera = shadowOf(main).getNextStartedActivityForResult().intent;
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
-        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(picture, "png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /**
-     * The system's media store, as far as the camera's intent needs it: Android scans the file
-     * that the intent names for a content address, and this one finds none.
-     */
-    public static class MediaStoreStandIn extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Bundle call(String method, String arg, Bundle extras) {
-            Bundle found = new Bundle();
-            found.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return found;
-        }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
+        Photos.camera(main, Photos.picture(0xff336699));
     }
 }

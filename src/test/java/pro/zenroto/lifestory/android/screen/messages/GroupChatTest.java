@@ -90,7 +90,7 @@ public class GroupChatTest {
         Users.click(edit.getView(), R.id.b_add);
         AddUsersToTalkFragment add = Users.top(main, AddUsersToTalkFragment.class);
         Chatting.tap(add.getView(), "Ida");
-        Launcher.await("Ida added", () -> Chatting.find(add.getView(), "Ida") == null);
+        Launcher.await("Ida added", () -> Users.find(add.getView(), "Ida") == null);
         assertEquals("[Gus, Hal, Ida]", members(hal, id));
         main.onBackPressed();
         Users.withText(Users.top(main, NewConversationFragment.class).getView(), "Ida");
@@ -98,10 +98,10 @@ public class GroupChatTest {
         Users.click(edit.getView(), R.id.b_remove);
         RemoveUsersFromTalkFragment remove = Users.top(main, RemoveUsersFromTalkFragment.class);
         Chatting.tap(remove.getView(), "Hal");
-        Launcher.await("Hal removed", () -> Chatting.find(remove.getView(), "Hal") == null);
+        Launcher.await("Hal removed", () -> Users.find(remove.getView(), "Hal") == null);
         assertEquals("[Gus, Ida]", members(ida, id));
         main.onBackPressed();
-        Launcher.await("Hal gone from the list", () -> Chatting.find(edit.getView(), "Hal") == null);
+        Launcher.await("Hal gone from the list", () -> Users.find(edit.getView(), "Hal") == null);
     }
 
     @Test

@@ -134,7 +134,7 @@ public class MessagesTest {
 
         Chatting.row(messages.getView(), "Secret").performLongClick();
         Chatting.menu(main, "Удалить");
-        Launcher.await("the message gone", () -> Chatting.find(messages.getView(), "Secret") == null);
+        Launcher.await("the message gone", () -> Users.find(messages.getView(), "Secret") == null);
         JsonArray left = kim.call("GET", "me/chat/user" + Users.me().id).getAsJsonArray();
         assertEquals(1, left.size());
         assertEquals("Tell me", left.get(0).getAsJsonObject().get("text").getAsString());

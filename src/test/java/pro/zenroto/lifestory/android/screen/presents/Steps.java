@@ -84,7 +84,7 @@ public final class Steps {
         String[] values = {name, address, "59.93", "30.33"};
         for (int i = 0; i < values.length; i++)
             ((EditText) ((ViewGroup) ((ViewGroup) form).getChildAt(0)).getChildAt(i)).setText(values[i]);
-        find(form, Button.class).performClick();
+        Users.find(form, Button.class).performClick();
         shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -120,7 +120,7 @@ public final class Steps {
 
     /** The view of this class in the dialog now shown. */
     public static <T extends View> T inDialog(Class<T> type) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+        return Users.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
     }
 
     /** Taps the positive button of the alert dialog now shown. */
@@ -180,16 +180,4 @@ public final class Steps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view))
-            return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
 }

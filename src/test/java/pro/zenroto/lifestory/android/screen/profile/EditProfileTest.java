@@ -82,14 +82,14 @@ public class EditProfileTest {
 
         Profiles.tap(field(edit, "Город"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        (Profiles.find(dialog.getWindow().getDecorView(), EditText.class)).setText("Каз");
+        (Users.find(dialog.getWindow().getDecorView(), EditText.class)).setText("Каз");
         View city = Users.withText(dialog.getWindow().getDecorView(), "Казань, Татарстан");
         ((ListView) city.getParent()).performItemClick(city, 0, 0);
         Profiles.tap(field(edit, "Пол"));
         Profiles.tap(Users.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Женский"));
         Profiles.tap(field(edit, "Дата рождения"));
         AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
-        (Profiles.find(date.getWindow().getDecorView(), DatePicker.class)).updateDate(1990, 2, 25);
+        (Users.find(date.getWindow().getDecorView(), DatePicker.class)).updateDate(1990, 2, 25);
         Profiles.tap(date.getButton(AlertDialog.BUTTON_POSITIVE));
         EditText interest = (EditText) edit.getView().findViewById(R.id.addInterest);
         interest.setText("Музыка");

@@ -53,7 +53,7 @@ public class NewPostTest {
         Profiles.tap(profile.getView().findViewById(R.id.b_bottom));
         NewPostFragment post = Users.top(main, NewPostFragment.class);
 
-        Profiles.find(post.getView(), EditText.class).setText("Гуляем");
+        Users.find(post.getView(), EditText.class).setText("Гуляем");
         Profiles.tap(post.getView().findViewById(R.id.iv_post_add_photo));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.camera));
@@ -64,7 +64,7 @@ public class NewPostTest {
         Profiles.tap(post.getView().findViewById(R.id.iv_settings));
         Profiles.tap(Users.top(main, SelectPrivateSettingsFragment.class).getView().findViewById(R.id.tv_ps_only_friends));
         post = Users.top(main, NewPostFragment.class);
-        GridView attached = Profiles.find(post.getView(), GridView.class);
+        GridView attached = Users.find(post.getView(), GridView.class);
         Launcher.await("the uploaded photo", () -> attached.getChildCount() == 1 && !attached.getChildAt(0).findViewById(R.id.pb_uploading).isShown());
         Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Сохранить"));
 
@@ -93,7 +93,7 @@ public class NewPostTest {
         MainActivity main = Users.signIn(server, "Ann");
         Peer bob = Peer.signUp(server, "Bob");
         NewPostFragment checkIn = checkIn(main);
-        Profiles.find(checkIn.getView(), EditText.class).setText("Заходите");
+        Users.find(checkIn.getView(), EditText.class).setText("Заходите");
         Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Сохранить"));
 
         Users.top(main, FriendsFragment.class);

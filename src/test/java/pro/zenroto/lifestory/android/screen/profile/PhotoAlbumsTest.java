@@ -109,7 +109,7 @@ public class PhotoAlbumsTest {
         Users.withText(profile.getView(), Users.me().id.equals(profile.getArguments().getString("id", Users.me().id)) ? Users.me().name : "Bob");
         Profiles.tap(profile.getView().findViewById(R.id.v_profile_photos));
         Profiles.select(Users.withText(Users.top(main, PhotoAlbumsFragment.class).getView(), "profile"));
-        GridView photos = Profiles.find(Users.top(main, SelectPhotosFromAlbumFragment.class).getView(), GridView.class);
+        GridView photos = Users.find(Users.top(main, SelectPhotosFromAlbumFragment.class).getView(), GridView.class);
         Launcher.await("the photos", () -> photos.getChildCount() > 0);
         return photos;
     }

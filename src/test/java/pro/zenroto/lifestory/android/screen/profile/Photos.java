@@ -45,9 +45,13 @@ public final class Photos {
 
     /** Plays the camera the app started: takes a picture (these bytes) into the file it asked for. */
     public static File camera(Activity activity, byte[] picture) throws IOException {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        if (started == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()))
-            throw new AssertionError("No camera was started");
+        ShadowActivity.IntentForResult started;
+        // past what else the app started for a result (the permission requests)
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started == null)
+                throw new AssertionError("No camera was started");
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()));
         Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // Android hands a camera a file's row in the media store in place of the file
         String file = "file".equals(output.getScheme()) ? output.getPath() : MediaProvider.files.get(Integer.parseInt(output.getLastPathSegment()));

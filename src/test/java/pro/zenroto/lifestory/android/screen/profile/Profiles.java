@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
@@ -78,18 +77,6 @@ public final class Profiles {
         Launcher.await("a listener", view::hasOnClickListeners);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first view of this type under root. */
-    public static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root))
-            return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 
     /** Taps the add-photo tile of the edit screen's grid and the source in its dialog. */

@@ -3,7 +3,6 @@ package pro.zenroto.lifestory.android.screen.search;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import pro.zenroto.lifestory.android.Launcher;
@@ -61,8 +59,8 @@ public class SearchFilterTest {
         filter.genderW.performClick();
         filter.panelCity.performClick();
         View cityDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) find(cityDialog, EditText.class).get(0)).setText("Моск");
-        ListView cities = (ListView) find(cityDialog, ListView.class).get(0);
+        Users.find(cityDialog, EditText.class).setText("Моск");
+        ListView cities = Users.find(cityDialog, ListView.class);
         Launcher.await("Moscow", () -> cities.getAdapter().getCount() == 1 && "Москва, Москва".equals(cities.getAdapter().getItem(0)));
         cities.performItemClick(null, 0, 0);
         pick(filter.panelAge, 25, 35);
@@ -97,18 +95,9 @@ public class SearchFilterTest {
     /** Taps the panel, turns its number dialog's pickers to these values and confirms. */
     private static void pick(View panel, int... values) {
         panel.performClick();
-        List<View> pickers = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        List<NumberPicker> pickers = Steps.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         for (int i = 0; i < values.length; i++)
-            ((NumberPicker) pickers.get(i)).setValue(values[i]);
+            pickers.get(i).setValue(values[i]);
         Users.answerDialog(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    private static List<View> find(View view, Class<?> type) {
-        List<View> found = new ArrayList<>();
-        if (type.isInstance(view))
-            found.add(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            found.addAll(find(((ViewGroup) view).getChildAt(i), type));
-        return found;
     }
 }
