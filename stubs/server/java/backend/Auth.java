@@ -161,8 +161,10 @@ final class Auth {
 
     private JsonObject newUser(String name, boolean hasPassword) {
         JsonObject privacy = new JsonObject();
-        for (String setting : PRIVACY)
+        for (String setting : PRIVACY) {
             privacy.addProperty(setting, "all");
+            privacy.add(setting + "Allow", new JsonArray());
+        }
         JsonObject profile = new JsonObject();
         if (name != null)
             profile.addProperty("name", name);
