@@ -317,6 +317,12 @@ public final class Backend {
                 view.add(field.getKey(), field.getValue());
         }
         view.addProperty("online", socket.online(str(user, "id")));
+        // another's position shows to whom its owner lets see it: nobody for "no", their friends for "friends"
+        JsonObject privacy = user.getAsJsonObject("privacy");
+        String shown = "no".equals(str(privacy, "position")) ? "no" : str(privacy, "profilePosition");
+        if (user != viewer && ("no".equals(shown)
+                || "friends".equals(shown) && (viewer == null || !social.following(str(user, "id")).contains(str(viewer, "id")))))
+            view.add("position", null);
         social.fill(view, user, viewer);
         photos.fill(view, user);
         return view;

@@ -128,10 +128,8 @@ final class People {
         JsonObject view = backend.view(user, me);
         view.addProperty("compatibility", compatibility);
         JsonObject position = view.get("position") instanceof JsonObject ? view.getAsJsonObject("position") : null;
-        String privacy = Backend.str(user.getAsJsonObject("privacy"), "position");
         boolean friend = "friend".equals(backend.social.relation(myId, id));
-        if (position != null && ("no".equals(privacy) || !friend && ("friends".equals(privacy)
-                || position.has("friendsOnly") && position.get("friendsOnly").getAsBoolean())))
+        if (position != null && !friend && position.has("friendsOnly") && position.get("friendsOnly").getAsBoolean())
             view.add("position", position = null);
         if (r.str("distance") != null) {
             JsonArray at = position != null && position.get("location") instanceof JsonArray ? position.getAsJsonArray("location") : null;
