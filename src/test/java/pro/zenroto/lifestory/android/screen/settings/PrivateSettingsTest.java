@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -24,6 +25,9 @@ import pro.zenroto.lifestory.android.network.UserObject;
 import pro.zenroto.lifestory.android.service.LocationService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,8 +50,10 @@ public class PrivateSettingsTest {
 
         Users.click(Users.top(main, PrivateSettingsFragment.class).getView(), R.id.lv_ps_posts);
         SelectPrivateSettingsFragment select = Users.top(main, SelectPrivateSettingsFragment.class);
+        assertFalse(select.getView().findViewById(R.id.tv_ps_denied_same_friends).isShown());
         Users.click(select.getView(), R.id.tv_ps_allow_same_friends);
         Launcher.await("the friends to pick from", () -> !select.friends.isEmpty());
+        assertNotEquals("Ошибка сервера", ShadowToast.getTextOfLatestToast());
         Users.click(select.getView(), R.id.button_add_friends);
         View pick = Users.top(main, ListFriendsPrivateFragment.class).getView();
         Users.click(Users.row(pick, "Bob"), R.id.cb_add_list_private_friends);
@@ -65,6 +71,11 @@ public class PrivateSettingsTest {
         Launcher.await("the position's audience", () -> "friends".equals(privacy().profilePosition) && "all".equals(privacy().position));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
+        Users.graph(ServerApi.class).setPosition(59.93, 30.31, "Дом", "", false).toBlocking().first();
+        Peer dan = Peer.signUp(server, "Dan");
+        assertTrue(dan.call("GET", "user?query=Ann").getAsJsonArray().get(0).getAsJsonObject().get("position").isJsonNull());
+        assertTrue(dan.call("GET", "user/" + Users.me().id).getAsJsonObject().get("position").isJsonNull());
+        assertTrue(bob.call("GET", "user/" + Users.me().id).getAsJsonObject().get("position").isJsonObject());
     }
 
     /** Ann's privacy settings as the stand-in holds them. */
