@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 public class MapView extends FrameLayout {
     private static final String CAMERA = "com.google.android.gms.maps.camera";
     private final GoogleMap map = new GoogleMap();
+    private boolean destroyed;
 
     public MapView(Context context) {
         this(context, null);
@@ -28,11 +29,16 @@ public class MapView extends FrameLayout {
         setBackgroundColor(0xFFE8E4D8);
     }
 
-    /** The map comes ready on the main thread after this call returns, as with the real view. */
+    /**
+     * The map comes ready on the main thread after this call returns, as with the real view; a view
+     * destroyed before then calls back no more.
+     */
     public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override public void run() {
-                callback.onMapReady(map);
+                if (!destroyed) {
+                    callback.onMapReady(map);
+                }
             }
         });
     }
@@ -51,6 +57,7 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
+        destroyed = true;
     }
 
     public void onLowMemory() {

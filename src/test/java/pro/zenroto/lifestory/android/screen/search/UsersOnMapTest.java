@@ -1,6 +1,7 @@
 package pro.zenroto.lifestory.android.screen.search;
 
 import android.databinding.DataBindingUtil;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,10 @@ import pro.zenroto.lifestory.android.databinding.ViewMapFriendsBinding;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.Steps;
 import pro.zenroto.lifestory.android.screen.profile.NewProfileFragment;
+import pro.zenroto.lifestory.android.screen.settings.SettingsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The people search from the sidebar: the grid by interests, best matches first, page after page;
@@ -70,6 +73,8 @@ public class UsersOnMapTest {
         grid.scrollToPosition(0);
         Users.row(grid, "Vera").performClick();
         assertEquals("Vera", Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Vera").getText().toString());
+        Users.openSidebar(main, "Настройки", SettingsFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView grid(View view) {
