@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): who follows whom, relation requests (a follow that
  * is not yet returned, a partner asked for in the family state) and black lists. A user's friends
  * are the users they follow; two users who follow each other are friends (relation friend), else
- * the viewer is following or a follower of the other, or neither (no).
+ * the viewer is following or a follower of the other, or neither (no). A user's followers, as the
+ * app lists and counts them, are those who follow the user and whom the user does not follow back.
  */
 package backend;
 
@@ -41,7 +42,7 @@ final class Social {
             return found;
         });
         backend.route("GET", "/user/{id}/friends", r -> views(following(Backend.str(backend.user(r.str("id")), "id")), r.me()));
-        backend.route("GET", "/user/{id}/followers", r -> views(followers(Backend.str(backend.user(r.str("id")), "id")), r.me()));
+        backend.route("GET", "/user/{id}/followers", r -> views(followersOnly(Backend.str(backend.user(r.str("id")), "id")), r.me()));
         backend.route("POST", "/me/friends/{id}", r -> {
             JsonObject me = r.me();
             String id = Backend.str(me, "id"), other = other(r);
@@ -152,6 +153,13 @@ final class Social {
         return followers;
     }
 
+    /** The followers whom the user does not follow back (those followed back are friends). */
+    private Set<String> followersOnly(String userId) {
+        Set<String> followers = followers(userId);
+        followers.removeAll(following(userId));
+        return followers;
+    }
+
     Set<String> blackList(String userId) {
         if (!blackLists.containsKey(userId))
             blackLists.put(userId, new LinkedHashSet<String>());
@@ -162,7 +170,7 @@ final class Social {
     void fill(JsonObject view, JsonObject user, JsonObject viewer) {
         String id = Backend.str(user, "id");
         view.addProperty("friendsCount", users(following(id)).size());
-        view.addProperty("followersCount", users(followers(id)).size());
+        view.addProperty("followersCount", users(followersOnly(id)).size());
         view.addProperty("requestsCount", requests(id).size());
         if (viewer != null && user != viewer) {
             view.addProperty("relation", relation(Backend.str(viewer, "id"), id));

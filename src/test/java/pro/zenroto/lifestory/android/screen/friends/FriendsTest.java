@@ -2,6 +2,7 @@ package pro.zenroto.lifestory.android.screen.friends;
 
 import android.databinding.DataBindingUtil;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.android.gms.location.places.ui.PlacePickerActivity;
 import com.google.android.gms.maps.MapView;
@@ -97,7 +98,7 @@ public class FriendsTest {
 
         openCard(main).ivFriendIndicator.performClick();
         Steps.pickFromPopup("Удалить из друзей");
-        Launcher.await("the unfollow", () -> !fay.call("GET", "user/" + fay.id + "/followers").toString().contains(Users.me().id));
+        Launcher.await("the unfollow", () -> !fay.call("GET", "user/" + Users.me().id + "/friends").toString().contains(fay.id));
         openCard(main).rlContainer.performClick();
         Users.withText(Users.top(main, NewProfileFragment.class).getView(), "Fay");
     }
@@ -105,14 +106,19 @@ public class FriendsTest {
     @Test
     public void aFollowersRowFollowsBackAndItsLongPressCallsOrWrites() throws Exception {
         MainActivity main = Users.signIn(server, "Gil");
-        Peer hal = Peer.signUp(server, "Hal");
+        Peer hal = Peer.signUp(server, "Hal"), jay = Peer.signUp(server, "Jay");
         hal.call("POST", "me/friends/" + Users.me().id);
+        jay.call("POST", "me/friends/" + Users.me().id);
+        Steps.follow(jay.id);
         FriendsFragment friends = Users.openSidebar(main, "Друзья", FriendsFragment.class);
         ViewPager pages = (ViewPager) friends.getView().findViewById(R.id.vp_frinds);
         ItemUserBinding row = DataBindingUtil.findBinding(Users.withText(pages.getChildAt(2), "Hal"));
 
         row.ivFriendIndicator.performClick();
-        Launcher.await("the follow", () -> hal.call("GET", "user/" + hal.id + "/followers").toString().contains(Users.me().id));
+        Launcher.await("the follow", () -> hal.call("GET", "user/" + Users.me().id + "/friends").toString().contains(hal.id));
+        Users.withText(pages.getChildAt(0), "Hal");
+        assertEquals(2, ((RecyclerView) pages.getChildAt(0).findViewById(R.id.rv_search)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) pages.getChildAt(2).findViewById(R.id.rv_search)).getAdapter().getItemCount());
         Users.row(pages.getChildAt(0), "Hal").performLongClick();
         Steps.playableTones();
         Steps.pickFromPopup("Позвонить");

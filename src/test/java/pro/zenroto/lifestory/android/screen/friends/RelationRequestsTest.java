@@ -53,7 +53,7 @@ public class RelationRequestsTest {
         Launcher.await("the profile's requests", () -> Users.me().requestsCount == 0);
 
         assertEquals(ivy, lev.call("GET", "me").getAsJsonObject().getAsJsonObject("relations").getAsJsonObject("user").get("id").getAsString());
-        assertTrue(jon.call("GET", "user/" + jon.id + "/followers").toString().contains(ivy));
+        assertTrue(jon.call("GET", "user/" + ivy + "/friends").toString().contains(jon.id));
         assertEquals("spam", server.backend.complaints(kim.id).get(ivy));
         assertEquals("[]", mia.call("GET", "user/" + mia.id + "/followers").toString());
     }

@@ -103,14 +103,14 @@ public class NewProfileTest {
     }
 
     @Test
-    public void followAndUnfollowChangeTheOtherUsersFollowers() throws Exception {
+    public void followAndUnfollowChangeTheUsersFriends() throws Exception {
         MainActivity main = Users.signIn(server, "Ann");
         Peer bob = Peer.signUp(server, "Bob");
         NewProfileFragment bobs = Profiles.openProfile(main, bob);
         // the button shows its text before the profile has come and its listener is set
         Profiles.tap(Users.withText(bobs.getView(), "Добавить в друзья"));
         Launcher.await("the call button of a friend", () -> bobs.getView().findViewById(R.id.ib_call).isShown());
-        assertEquals(1, bob.call("GET", "user/" + bob.id + "/followers").getAsJsonArray().size());
+        assertEquals(1, bob.call("GET", "user/" + Users.me().id + "/friends").getAsJsonArray().size());
 
         main.getFragmentStack().pop();
         main.getFragmentStack().pop();
@@ -121,7 +121,7 @@ public class NewProfileTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals("Удалить из друзей", menu.getMenu().getItem(0).getTitle().toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
-        Launcher.await("Bob's followers without Ann", () -> bob.call("GET", "user/" + bob.id + "/followers").getAsJsonArray().size() == 0);
+        Launcher.await("Ann's friends without Bob", () -> bob.call("GET", "user/" + Users.me().id + "/friends").getAsJsonArray().size() == 0);
     }
 
     @Test
