@@ -95,9 +95,11 @@ public class LocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Listening is enabled unless privacy is null or profilePosition is "no". If privacy is
-        // set and profilePosition is null, equals throws a NullPointerException.
-        boolean enabled = user.get().privacy != null && !user.get().privacy.profilePosition.equals("no");
+        // Listening is enabled when the caller asks for it ("listen"; a restart's null intent
+        // keeps it on) unless privacy is null or profilePosition is "no". If privacy is set and
+        // profilePosition is null, equals throws a NullPointerException.
+        boolean enabled = (intent == null || intent.getBooleanExtra("listen", true))
+                && user.get().privacy != null && !user.get().privacy.profilePosition.equals("no");
         // A null intent means the system restarted the service, because onStartCommand returns
         // START_STICKY.
         if (intent == null) {

@@ -3,14 +3,19 @@ package pro.zenroto.lifestory.android.screen.profile;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.CompoundButton;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import pro.zenroto.lifestory.android.Launcher;
@@ -46,7 +51,9 @@ public class ProfileFragmentTest {
         Users.graph(User.class).setUserObject(api.setPosition(59.93, 30.33, "Дом", null, null).toBlocking().first());
         Dialog mask = openMask(main);
         ((CompoundButton) mask.findViewById(R.id.sc_location)).setChecked(true);
-        assertTrue(shadowOf(app).getNextStartedService().getBooleanExtra("listen", false));
+        Intent on = shadowOf(app).getNextStartedService();
+        assertTrue(on.getBooleanExtra("listen", false));
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, on).create().startCommand(0, 1);
 
         main = (MainActivity) Launcher.launch();
         assertEquals(LocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -58,7 +65,14 @@ public class ProfileFragmentTest {
         for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; )
             last = start;
         assertFalse(last.getBooleanExtra("listen", true));
+        service.withIntent(last).startCommand(0, 2);
         Launcher.await("the position's end", () -> Users.me().position.location == null);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(55.80);
+        fix.setLongitude(37.70);
+        shadowOf(locations).simulateLocation(fix);
+        assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().isEmpty());
         assertNull(api.getMyProfile().toBlocking().first().position);
         CompoundButton onMap = (CompoundButton) mask.findViewById(R.id.sc_view_on_map);
         assertTrue(onMap.isChecked());
