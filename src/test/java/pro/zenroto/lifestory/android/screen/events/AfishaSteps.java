@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
@@ -23,7 +24,10 @@ import pro.zenroto.lifestory.android.service.LocationService;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The steps that the afisha tests share: a user where GPS places them, a film opened from the listing. */
+/**
+ * The steps that the afisha tests share: a user where GPS places them, a film opened from the
+ * listing, friends invited to it.
+ */
 final class AfishaSteps {
     /** Near Kazan, whose listing (data.json) differs from Moscow's and St Petersburg's. */
     static final double LATITUDE = 55.80, LONGITUDE = 49.12;
@@ -72,6 +76,18 @@ final class AfishaSteps {
         Launcher.await("the row of " + name, () -> list.getLastVisiblePosition() >= position);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
         return Users.top(main, FilmFragment.class);
+    }
+
+    /** Taps invite on the film, picks the friend of this name and invites; back on the film. */
+    static void invite(MainActivity main, FilmFragment film, String name) throws Exception {
+        Users.click(film.getView(), R.id.b_invite);
+        InviteUsersAfishaFragment invite = Users.top(main, InviteUsersAfishaFragment.class);
+        View row = Users.withText(invite.getView(), name);
+        while (!row.hasOnClickListeners())
+            row = (View) row.getParent();
+        row.performClick();
+        Users.click(invite.getView(), R.id.b_invite);
+        Launcher.await("the film", () -> main.getFragmentStack().peek() == film && film.isResumed());
     }
 
     /** The names of the films that the list shows. */

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
@@ -32,12 +31,12 @@ public class InviteUsersAfishaTest {
     public void friendsInvitedToAFilmSeeTheInvitationAndMoreCanBeInvitedLater() throws Exception {
         Peer bob = Peer.signUp(server, "Bob"), cid = Peer.signUp(server, "Cid");
         MainActivity main = signInWithFriends(bob, cid);
-        invite(main, AfishaSteps.openFilm(main, "Кино", "Дюна: Часть вторая"), "Bob");
+        AfishaSteps.invite(main, AfishaSteps.openFilm(main, "Кино", "Дюна: Часть вторая"), "Bob");
         JsonObject order = invitation(bob);
         assertEquals("rambler", order.get("source").getAsString());
         assertEquals("Дюна: Часть вторая", order.getAsJsonObject("event").get("name").getAsString());
 
-        invite(main, Users.top(main, FilmFragment.class), "Cid");
+        AfishaSteps.invite(main, Users.top(main, FilmFragment.class), "Cid");
         assertEquals(order.get("id"), invitation(cid).get("id"));
         assertEquals(order.get("id"), invitation(bob).get("id"));
     }
@@ -46,7 +45,7 @@ public class InviteUsersAfishaTest {
     public void aFriendInvitedToACityEventSeesTheInvitation() throws Exception {
         Peer bob = Peer.signUp(server, "Bob");
         MainActivity main = signInWithFriends(bob);
-        invite(main, AfishaSteps.openFilm(main, "События города", "Ночь музеев"), "Bob");
+        AfishaSteps.invite(main, AfishaSteps.openFilm(main, "События города", "Ночь музеев"), "Bob");
         JsonObject order = invitation(bob);
         assertEquals("afisha", order.get("source").getAsString());
         assertEquals("Ночь музеев", order.getAsJsonObject("event").get("name").getAsString());
@@ -74,17 +73,5 @@ public class InviteUsersAfishaTest {
         JsonArray invitations = peer.call("GET", "events/orders?type=invitations").getAsJsonArray();
         assertEquals(1, invitations.size());
         return invitations.get(0).getAsJsonObject();
-    }
-
-    /** Taps invite on the film, picks the friend of this name and invites; back on the film. */
-    private static void invite(MainActivity main, FilmFragment film, String name) throws Exception {
-        Users.click(film.getView(), R.id.b_invite);
-        InviteUsersAfishaFragment invite = Users.top(main, InviteUsersAfishaFragment.class);
-        View row = Users.withText(invite.getView(), name);
-        while (!row.hasOnClickListeners())
-            row = (View) row.getParent();
-        row.performClick();
-        Users.click(invite.getView(), R.id.b_invite);
-        Launcher.await("the film", () -> main.getFragmentStack().peek() == film && film.isResumed());
     }
 }
