@@ -179,6 +179,7 @@ public class FilmFragment extends BaseFragment implements BackPressedListener {
             ramblerOrder = getArguments().getParcelable( "ramblerOrder" );
 
         if ( getArguments().containsKey( "paymentTerminated" ) ) {
+            getArguments().remove( "paymentTerminated" );
             showAlert( R.string.payment_success );
 
             api.getRamblerOrder( ramblerOrder.id )

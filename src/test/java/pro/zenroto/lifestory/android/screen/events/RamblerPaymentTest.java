@@ -14,11 +14,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.network.RamblerOrder;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.Steps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Buying tickets (E6): the film's order for the day picked is made and its payment page opens;
- * the order stays unpaid until the gateway (the test) is paid, and the page's return path marks it.
+ * the order stays unpaid until the gateway (the test) is paid, and the page's return path marks it
+ * and tells it once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RamblerPaymentTest {
@@ -38,6 +41,7 @@ public class RamblerPaymentTest {
     @Test
     public void theOrderForTheDayPickedIsPaidOnThePaymentPage() throws Exception {
         MainActivity main = AfishaSteps.signInNearKazan(server, "Ann");
+        Users.graph(ServerApi.class).follow(Peer.signUp(server, "Bob").id).toBlocking().first();
         FilmFragment film = AfishaSteps.openFilm(main, "Кино", "Дюна: Часть вторая");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
@@ -63,5 +67,9 @@ public class RamblerPaymentTest {
         Users.top(main, FilmFragment.class);
         Users.withText(film.getView(), "Оплачен");
         assertTrue(Users.graph(ServerApi.class).getRamblerOrder(id).toBlocking().first().paid);
+        Steps.awaitAlert("Оплата прошла успешно");
+        Users.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        AfishaSteps.invite(main, film, "Bob");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
