@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see Backend): orders of presents and dates (source "event" in
  * Backend.orders). POST /events/orders makes one (status created) from the app's ShortOrder;
- * POST /events/orders/{id} edits it, and places a created order once it has an address: it is then
- * priced (the event and its extra gifts), gets an invoice (a picture under /files/, told by an
- * orderInvoice news item) and waits for payment (unpaid). GET and DELETE /events/orders/{id} (the
+ * POST /events/orders/{id} edits it, and places a created order (a surprise's once it has an
+ * address, which the app asks for a surprise only): it is then priced (the event and its extra
+ * gifts), gets an invoice (a picture under /files/, told by an orderInvoice news item) and waits
+ * for payment (unpaid). GET and DELETE /events/orders/{id} (the
  * owner, or an invitee: GET shows it, DELETE drops the invitation), POST .../invitations (invite
  * user ids), POST .../payment/credits (pays from the credit ledger, refused when short) and
  * POST .../payment: the payment page, a form for the payment gateway, which is not here. The
@@ -190,9 +191,13 @@ public final class Orders {
         order.addProperty("updateDate", Backend.now());
     }
 
-    /** A created order with an address is priced and invoiced, and waits for its payment. */
+    /**
+     * A created order (a surprise's with an address, as the app asks for none for a date or a
+     * corporate event) is priced and invoiced, and waits for its payment.
+     */
     private void place(JsonObject order) throws Backend.Failure {
-        if (Backend.str(order, "address") == null || Backend.str(order, "address").trim().isEmpty())
+        if ("surprise".equals(Backend.str(order.getAsJsonObject("event"), "type"))
+                && (Backend.str(order, "address") == null || Backend.str(order, "address").trim().isEmpty()))
             throw Backend.Failure.invalid("address", "Enter the address");
         long total = Long.parseLong(Backend.str(order.getAsJsonObject("event"), "price"));
         if (order.has("additions")) {
