@@ -1,5 +1,6 @@
 package pro.zenroto.lifestory.android.screen.events;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.ClassRule;
@@ -16,6 +17,8 @@ import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.dialogFragment.SearchCityFragment;
+import pro.zenroto.lifestory.android.screen.presents.Steps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +45,7 @@ public class BillTest {
     }
 
     @Test
-    public void withoutAPositionNoCityIsChosenAndATypeAsksForOne() throws Exception {
+    public void withoutAPositionATypeAsksForACityAndThePickedOneShowsItsListing() throws Exception {
         MainActivity main = Users.signIn(server, "Bob");
         BillFragment bill = Users.openSidebar(main, "Афиша", BillFragment.class);
         TextView movies = Users.withText(bill.getView(), "Кино");
@@ -51,5 +54,10 @@ public class BillTest {
         Launcher.await("the toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Выберите город", ShadowToast.getTextOfLatestToast());
         assertTrue(main.getFragmentStack().peek() instanceof BillFragment);
+
+        Users.click(bill.getView(), R.id.b_select_city);
+        Steps.tapRow((ListView) Users.top(main, SearchCityFragment.class).getView().findViewById(R.id.lv_search_city), "Санкт-Петербург");
+        Steps.tap(Users.top(main, BillFragment.class).getView(), "Кино");
+        assertEquals(Arrays.asList("Дюна: Часть вторая", "Мастер и Маргарита"), AfishaSteps.names(AfishaSteps.listing(main)));
     }
 }
