@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,13 +113,15 @@ public final class Users {
 
     /** Taps the sidebar row with this title and waits for the screen it opens. */
     public static <T extends Fragment> T openSidebar(MainActivity main, String title, Class<T> screen) throws Exception {
-        main.getViewController().openMenu();
         sidebarRow(main, title).performClick();
+        slideSidebar(main, false);
         return top(main, screen);
     }
 
-    /** The sidebar's row with this title, scrolled to; waits for it to come up. */
+    /** Opens the sidebar and returns its row with this title, scrolled to; waits for it to come up. */
     public static View sidebarRow(MainActivity main, final String title) throws Exception {
+        main.getViewController().openMenu();
+        slideSidebar(main, true);
         final RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_main_drawer);
         final View[] row = new View[1];
         Launcher.await("the row " + title, () -> {
@@ -129,6 +132,19 @@ public final class Users {
             return row[0] != null;
         });
         return rowOf(row[0]);
+    }
+
+    /**
+     * Waits until the sidebar's drawer has slid open (or closed), as a device's frames slide it:
+     * DrawerLayout moves it in computeScroll, which a drawn frame calls, and the host draws none.
+     */
+    private static void slideSidebar(MainActivity main, boolean open) throws Exception {
+        DrawerLayout sidebar = (DrawerLayout) main.findViewById(R.id.dl_main);
+        View drawer = main.findViewById(R.id.rv_main_drawer);
+        Launcher.await(open ? "the sidebar open" : "the sidebar closed", () -> {
+            sidebar.computeScroll();
+            return sidebar.isDrawerOpen(drawer) == open;
+        });
     }
 
     /** The row of a list (ListView, RecyclerView, ...) under root that shows this text; waits for it. */
@@ -196,8 +212,10 @@ public final class Users {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view under root (root too) that shows this text, or null. */
+    /** The first view under root (root too) that is shown, as a user sees it, with this text, or null. */
     public static TextView find(View view, String text) {
+        if (!view.isShown())
+            return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
             return (TextView) view;
         if (view instanceof ViewGroup) {
@@ -210,8 +228,10 @@ public final class Users {
         return null;
     }
 
-    /** The first view under root (root too) of this type, or null. */
+    /** The first view under root (root too) of this type that is shown, as a user sees it, or null. */
     public static <T extends View> T find(View root, Class<T> type) {
+        if (!root.isShown())
+            return null;
         if (type.isInstance(root))
             return type.cast(root);
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {

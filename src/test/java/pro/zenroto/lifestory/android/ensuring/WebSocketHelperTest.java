@@ -1,6 +1,5 @@
 package pro.zenroto.lifestory.android.ensuring;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -48,9 +47,6 @@ public class WebSocketHelperTest {
     }
 
     private static TextView badge(MainActivity main, String title) throws Exception {
-        View row = Users.withText(main.findViewById(R.id.rv_main_drawer), title);
-        while (row.getParent() != main.findViewById(R.id.rv_main_drawer))
-            row = (View) row.getParent();
-        return (TextView) row.findViewById(R.id.tv_sidebar_subtitle);
+        return (TextView) Users.sidebarRow(main, title).findViewById(R.id.tv_sidebar_subtitle);
     }
 }

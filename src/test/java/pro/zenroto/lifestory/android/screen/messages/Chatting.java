@@ -64,9 +64,9 @@ public final class Chatting {
     }
 
     /** Waits until the sidebar row with this title shows the badge ("" for none). */
-    static void badge(Activity main, String title, String badge) throws Exception {
+    static void badge(MainActivity main, String title, String badge) throws Exception {
         Launcher.await(title + " " + badge, () -> {
-            TextView subtitle = (TextView) row(main.findViewById(R.id.rv_main_drawer), title).findViewById(R.id.tv_sidebar_subtitle);
+            TextView subtitle = (TextView) Users.sidebarRow(main, title).findViewById(R.id.tv_sidebar_subtitle);
             return badge.contentEquals(subtitle.getText());
         });
     }

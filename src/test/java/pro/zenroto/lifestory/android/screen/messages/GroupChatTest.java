@@ -101,7 +101,9 @@ public class GroupChatTest {
         Launcher.await("Hal removed", () -> Users.find(remove.getView(), "Hal") == null);
         assertEquals("[Gus, Ida]", members(ida, id));
         main.onBackPressed();
-        Launcher.await("Hal gone from the list", () -> Users.find(edit.getView(), "Hal") == null);
+        View members = Users.top(main, NewConversationFragment.class).getView();
+        Users.withText(members, "Ida");
+        Launcher.await("Hal gone from the list", () -> Users.find(members, "Hal") == null);
     }
 
     @Test

@@ -109,9 +109,10 @@ public class PhotoAlbumsTest {
         Users.withText(profile.getView(), Users.me().id.equals(profile.getArguments().getString("id", Users.me().id)) ? Users.me().name : "Bob");
         Profiles.tap(profile.getView().findViewById(R.id.v_profile_photos));
         Profiles.select(Users.withText(Users.top(main, PhotoAlbumsFragment.class).getView(), "profile"));
-        GridView photos = Users.find(Users.top(main, SelectPhotosFromAlbumFragment.class).getView(), GridView.class);
-        Launcher.await("the photos", () -> photos.getChildCount() > 0);
-        return photos;
+        View album = Users.top(main, SelectPhotosFromAlbumFragment.class).getView();
+        GridView[] photos = new GridView[1];
+        Launcher.await("the photos", () -> (photos[0] = Users.find(album, GridView.class)) != null && photos[0].getChildCount() > 0);
+        return photos[0];
     }
 
     /** Taps the viewer's menu button and the item. */
