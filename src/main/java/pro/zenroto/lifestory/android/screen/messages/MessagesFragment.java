@@ -964,14 +964,14 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
                         b.ivSticker.setImageDrawable(null);
                     }
                 }
-                // After the photos load the root height returns to wrap_content and the list jumps
+                // After the photos load the row's height returns to wrap_content and the list jumps
                 // to the last message.
                 photoPlacer.preload(item.images, layouts, new Runnable() {
                     @Override
                     public void run() {
-                        ViewGroup.LayoutParams lp = binding.getRoot().getLayoutParams();
+                        ViewGroup.LayoutParams lp = holder.binding.getRoot().getLayoutParams();
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        binding.getRoot().setLayoutParams(lp);
+                        holder.binding.getRoot().setLayoutParams(lp);
                         (((LinearLayoutManager) binding.rvMessages.getLayoutManager())).scrollToPositionWithOffset(messages.size() - 1, 0);
                     }
                 });

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -100,6 +102,15 @@ public class MessagesTest {
 
         JsonObject image = gus.awaitNotification("newMessage").getAsJsonArray("images").get(0).getAsJsonObject();
         assertEquals(40, image.get("width").getAsInt());
+
+        // the photo, once loaded into its row, leaves the screen matching its window; the list shows the last message
+        RecyclerView list = (RecyclerView) messages.getView().findViewById(R.id.rv_messages);
+        Launcher.await("the photo in its row", () -> {
+            ViewGroup photos = (ViewGroup) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ll_1);
+            return photos != null && photos.getChildCount() == 1 && photos.getChildAt(0).getHeight() > 0;
+        });
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, messages.getView().getLayoutParams().height);
+        assertEquals(list.getAdapter().getItemCount() - 1, ((LinearLayoutManager) list.getLayoutManager()).findLastCompletelyVisibleItemPosition());
     }
 
     @Test
