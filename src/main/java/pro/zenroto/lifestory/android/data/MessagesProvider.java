@@ -53,8 +53,8 @@ public class MessagesProvider {
     private final ServerApi api;
     private final WebSocketAPI socketAPI;
     private final StorIOSQLite db;
-    private Subject<Message, Message> messageSubject;
-    private Subject<MessageEvent, MessageEvent> statusSubject;
+    private Subject<Object, Object> messageSubject;
+    private Subject<Object, Object> statusSubject;
     private final Random random;
 
     @Inject
@@ -65,9 +65,10 @@ public class MessagesProvider {
         this.db = db;
         this.socketAPI = socketAPI;
         // Serialized because socket events, database callbacks and callers all push into the same
-        // subject from different threads.
-        messageSubject = PublishSubject.<Message>create().toSerialized();
-        statusSubject = PublishSubject.<MessageEvent>create().toSerialized();
+        // subject from different threads. Messages and statuses share the one subject: a value
+        // handed in while another thread hands one out waits behind it, so a sent message's
+        // pending copy still goes out before the status that deletes it.
+        messageSubject = statusSubject = PublishSubject.create().toSerialized();
         random = new Random();
 
         events.newMessage()
@@ -261,7 +262,7 @@ public class MessagesProvider {
             throw new IllegalArgumentException("id must not be null");
         }
 
-        return messageSubject.asObservable()
+        return messageSubject.ofType(Message.class)
             .filter(new Func1<Message, Boolean>() {
                 @Override
                 public Boolean call(Message message) {
@@ -271,11 +272,11 @@ public class MessagesProvider {
     }
 
     public Observable<MessageEvent> observeStatuses() {
-        return statusSubject.asObservable();
+        return statusSubject.ofType(MessageEvent.class);
     }
 
     public Observable<Message> observeAll() {
-        return messageSubject.asObservable();
+        return messageSubject.ofType(Message.class);
     }
 
     /**

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pushtorefresh.storio.sqlite.StorIOSQLite;
+import com.pushtorefresh.storio.sqlite.queries.Query;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,17 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Semaphore;
+
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.data.MessagesProvider;
 import pro.zenroto.lifestory.android.databinding.ItemMessageMyBinding;
 import pro.zenroto.lifestory.android.ensuring.PhotosUploader;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.presents.CatalogPresentsFragment;
 import pro.zenroto.lifestory.android.service.Gcm;
+
+import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 
@@ -82,6 +89,34 @@ public class MessagesTest {
         Launcher.await("a notification", () -> !Gcm.notifications().isEmpty());
         assertEquals(1, Gcm.notifications().size());
         assertEquals("Eve", Gcm.title(Gcm.notifications().get(0)));
+    }
+
+    @Test
+    public void aSentMessageTakesThePlaceOfItsPendingCopyWhileAnotherThreadHandsOutAMessage() throws Exception {
+        MainActivity main = Users.signIn(server, "Oda");
+        Peer pat = Peer.signUp(server, "Pat").connect(), quy = Peer.signUp(server, "Quy").connect();
+        Chatting.say(pat, "user" + Users.me().id, "How are you?");
+        MessagesFragment messages = Chatting.open(main, "Pat");
+        RecyclerView list = (RecyclerView) messages.getView().findViewById(R.id.rv_messages);
+        Users.withText(list, "How are you?");
+
+        // the thread that hands out Quy's message (another chat) is held there, as the system may
+        // hold any thread, while Oda answers Pat; it goes on once the answer is sent and stored
+        Semaphore handing = new Semaphore(0), held = new Semaphore(0);
+        Subscription holder = Users.graph(MessagesProvider.class).observeAll().subscribe(message -> {
+            if ("Hi Oda".equals(message.text)) {
+                handing.release();
+                held.acquireUninterruptibly();
+            }
+        });
+        Chatting.say(quy, "user" + Users.me().id, "Hi Oda");
+        Launcher.await("Quy's message handed out", () -> handing.availablePermits() == 1);
+        Chatting.send(messages, "And you?");
+        Query sent = Query.builder().table("messages").where("c_text = ? AND c_pending_id = 0").whereArgs("And you?").build();
+        Launcher.await("the sent copy stored", () -> Users.graph(StorIOSQLite.class).get().numberOfResults().withQuery(sent).prepare().executeAsBlocking() == 1);
+        held.release();
+        Launcher.await("the sent copy alone", () -> list.getAdapter().getItemCount() == 2 && marked(messages, "And you?", R.drawable.ic_message_send));
+        holder.unsubscribe();
     }
 
     @Test
