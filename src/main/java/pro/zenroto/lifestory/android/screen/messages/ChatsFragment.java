@@ -54,7 +54,6 @@ public class ChatsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleId = R.string.t_messages;
-        reload();
         // A new message changes a chat's preview and order, so the list is fetched again.
         messagesProvider.observeAll().observeOn(uiScheduler).subscribe(new FragmentSubscription<Message>() {
             @Override
@@ -127,6 +126,8 @@ public class ChatsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Fetched each time the list is shown: a chat read meanwhile is no longer unread.
+        reload();
         emptyView.setEmptyText(getString(R.string.empty_chats_list));
         emptyView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -53,6 +53,11 @@ public class ChatsTest {
         MessagesFragment messages = Users.top(main, MessagesFragment.class);
         Users.withText(messages.getView(), "Hi Ann");
         Chatting.badge(main, "Сообщения", "");
+        Users.back(main);
+        Launcher.await("Bob's chat read", () -> {
+            TextView name = Users.find(chats.getView(), "Bob");
+            return name != null && (name.getTypeface() == null || name.getTypeface().getStyle() != Typeface.BOLD);
+        });
     }
 
     @Test
