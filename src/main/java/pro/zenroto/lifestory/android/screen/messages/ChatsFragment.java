@@ -55,7 +55,7 @@ public class ChatsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         titleId = R.string.t_messages;
         // A new message changes a chat's preview and order, so the list is fetched again.
-        messagesProvider.observeAll().observeOn(uiScheduler).subscribe(new FragmentSubscription<Message>() {
+        messagesProvider.observeAll().onBackpressureBuffer().observeOn(uiScheduler).subscribe(new FragmentSubscription<Message>() {
             @Override
             public void onNext(Message message) {
                 reload();

@@ -58,6 +58,9 @@ public class ChatsTest {
             TextView name = Users.find(chats.getView(), "Bob");
             return name != null && (name.getTypeface() == null || name.getTypeface().getStyle() != Typeface.BOLD);
         });
+        for (int i = 1; i <= 20; i++)
+            Chatting.say(bob, "user" + Users.me().id, "Hi Ann " + i);
+        Users.withText(chats.getView(), "Hi Ann 20");
     }
 
     @Test
