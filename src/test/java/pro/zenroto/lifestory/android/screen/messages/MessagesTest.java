@@ -5,11 +5,15 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pushtorefresh.storio.sqlite.StorIOSQLite;
+import com.pushtorefresh.storio.sqlite.queries.Query;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -17,17 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Semaphore;
+
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.data.MessagesProvider;
 import pro.zenroto.lifestory.android.databinding.ItemMessageMyBinding;
 import pro.zenroto.lifestory.android.ensuring.PhotosUploader;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.presents.CatalogPresentsFragment;
 import pro.zenroto.lifestory.android.service.Gcm;
+
+import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 
@@ -83,6 +92,34 @@ public class MessagesTest {
     }
 
     @Test
+    public void aSentMessageTakesThePlaceOfItsPendingCopyWhileAnotherThreadHandsOutAMessage() throws Exception {
+        MainActivity main = Users.signIn(server, "Oda");
+        Peer pat = Peer.signUp(server, "Pat").connect(), quy = Peer.signUp(server, "Quy").connect();
+        Chatting.say(pat, "user" + Users.me().id, "How are you?");
+        MessagesFragment messages = Chatting.open(main, "Pat");
+        RecyclerView list = (RecyclerView) messages.getView().findViewById(R.id.rv_messages);
+        Users.withText(list, "How are you?");
+
+        // the thread that hands out Quy's message (another chat) is held there, as the system may
+        // hold any thread, while Oda answers Pat; it goes on once the answer is sent and stored
+        Semaphore handing = new Semaphore(0), held = new Semaphore(0);
+        Subscription holder = Users.graph(MessagesProvider.class).observeAll().subscribe(message -> {
+            if ("Hi Oda".equals(message.text)) {
+                handing.release();
+                held.acquireUninterruptibly();
+            }
+        });
+        Chatting.say(quy, "user" + Users.me().id, "Hi Oda");
+        Launcher.await("Quy's message handed out", () -> handing.availablePermits() == 1);
+        Chatting.send(messages, "And you?");
+        Query sent = Query.builder().table("messages").where("c_text = ? AND c_pending_id = 0").whereArgs("And you?").build();
+        Launcher.await("the sent copy stored", () -> Users.graph(StorIOSQLite.class).get().numberOfResults().withQuery(sent).prepare().executeAsBlocking() == 1);
+        held.release();
+        Launcher.await("the sent copy alone", () -> list.getAdapter().getItemCount() == 2 && marked(messages, "And you?", R.drawable.ic_message_send));
+        holder.unsubscribe();
+    }
+
+    @Test
     public void aPhotoFromTheCameraIsUploadedAndSent() throws Exception {
         MainActivity main = Users.signIn(server, "Fay");
         Peer gus = Peer.signUp(server, "Gus").connect();
@@ -100,6 +137,15 @@ public class MessagesTest {
 
         JsonObject image = gus.awaitNotification("newMessage").getAsJsonArray("images").get(0).getAsJsonObject();
         assertEquals(40, image.get("width").getAsInt());
+
+        // the photo, once loaded into its row, leaves the screen matching its window; the list shows the last message
+        RecyclerView list = (RecyclerView) messages.getView().findViewById(R.id.rv_messages);
+        Launcher.await("the photo in its row", () -> {
+            ViewGroup photos = (ViewGroup) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ll_1);
+            return photos != null && photos.getChildCount() == 1 && photos.getChildAt(0).getHeight() > 0;
+        });
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, messages.getView().getLayoutParams().height);
+        assertEquals(list.getAdapter().getItemCount() - 1, ((LinearLayoutManager) list.getLayoutManager()).findLastCompletelyVisibleItemPosition());
     }
 
     @Test
