@@ -301,7 +301,7 @@ public class FriendsFragment extends UserMapBaseFragment {
     /**
      * Each call replaces the whole adapter. The callback re-sorts both lists by relation after a
      * change: friends that became followers move to followers, and followers that became friends
-     * move to friends. Both lists' adapters are notified.
+     * move to friends. Both lists' adapters and empty views are updated.
      */
     private void setList(ListHolder vh, ArrayList<ShortUserObject> users) {
         vh.list_RV.setAdapter(adapterFactory.create(users,
@@ -325,6 +325,8 @@ public class FriendsFragment extends UserMapBaseFragment {
                         friends.addAll(moveToFriends);
                         friendsHolder.list_RV.getAdapter().notifyDataSetChanged();
                         followersHolder.list_RV.getAdapter().notifyDataSetChanged();
+                        friendsHolder.emptyView.setLoadingFinished(friends);
+                        followersHolder.emptyView.setLoadingFinished(followers);
                     }
                 }));
         // The map shows friends only, so markers are refreshed only for the friends page.

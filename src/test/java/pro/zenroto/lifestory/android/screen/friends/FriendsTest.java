@@ -131,6 +131,18 @@ public class FriendsTest {
     }
 
     @Test
+    public void aFollowerFollowedBackShowsAmongTheFriendsOfAUserWhoHadNone() throws Exception {
+        MainActivity main = Users.signIn(server, "Kim");
+        Peer lea = Peer.signUp(server, "Lea");
+        lea.call("POST", "me/friends/" + Users.me().id);
+        FriendsFragment friends = Users.openSidebar(main, "Друзья", FriendsFragment.class);
+        ViewPager pages = (ViewPager) friends.getView().findViewById(R.id.vp_frinds);
+
+        ((ItemUserBinding) DataBindingUtil.findBinding(Users.withText(pages.getChildAt(2), "Lea"))).ivFriendIndicator.performClick();
+        Users.withText(pages.getChildAt(0), "Lea");
+    }
+
+    @Test
     public void aFollowThatTheUsersBlackListRefusesIsShown() throws Exception {
         MainActivity main = Users.signIn(server, "Ida");
         Peer una = Peer.signUp(server, "Una");
