@@ -52,12 +52,12 @@ public class ChatsTest {
         Chatting.tap(chats.getView(), "Bob");
         MessagesFragment messages = Users.top(main, MessagesFragment.class);
         Users.withText(messages.getView(), "Hi Ann");
-        Chatting.badge(main, "Сообщения", "");
         Users.back(main);
         Launcher.await("Bob's chat read", () -> {
             TextView name = Users.find(chats.getView(), "Bob");
             return name != null && (name.getTypeface() == null || name.getTypeface().getStyle() != Typeface.BOLD);
         });
+        Chatting.badge(main, "Сообщения", "");
         for (int i = 1; i <= 20; i++)
             Chatting.say(bob, "user" + Users.me().id, "Hi Ann " + i);
         Users.withText(chats.getView(), "Hi Ann 20");
