@@ -28,6 +28,7 @@ import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.data.User;
+import pro.zenroto.lifestory.android.ensuring.HTTPHeaders;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.network.UserObject;
 import pro.zenroto.lifestory.android.welcome.screen.ConfirmCodeFragment;
@@ -70,6 +71,8 @@ public class WelcomeActivityTest {
         answerFacebook(welcome, "fb-ann");
         String id = Users.me().id;
         Users.graph(User.class).logout();
+        // the sign-out's request wipes the cookies when it ends, which a new session's cookie must follow
+        Launcher.await("the cookies wiped", () -> HTTPHeaders.getAuthenticationHeader().isEmpty());
 
         Launcher.await("the welcome", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         welcome = (WelcomeActivity) Launcher.follow();

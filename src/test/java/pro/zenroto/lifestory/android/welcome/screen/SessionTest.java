@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Launcher;
@@ -83,8 +84,12 @@ public class SessionTest {
         signIn.api.confirmCode(cid.id, server.backend.sentCode("cid@example.com")).toBlocking().first();
         signIn.authorizationForm.login.setText("cid@example.com");
         signIn.authorizationForm.password.setText("secret");
+        AtomicInteger profiles = new AtomicInteger();
+        signIn.auth.observeProfile().subscribe(profile -> profiles.incrementAndGet());
         click(signIn, R.id.b_auth_login);
         assertMainComesUp();
+        // the own profile, which MainActivity opens, reloads it; its answer lands before the user signs out
+        Launcher.await("the profile reloaded", () -> profiles.get() == 2);
 
         final String session = HTTPHeaders.getAuthenticationHeader().get(HTTPHeaders.SESSION_COOKIE);
         assertNotNull(session);
