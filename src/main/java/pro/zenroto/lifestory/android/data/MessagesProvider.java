@@ -41,6 +41,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
+import rx.subjects.ReplaySubject;
 import rx.subjects.Subject;
 
 /**
@@ -194,8 +195,9 @@ public class MessagesProvider {
                 ids.add(imageObject.id);
             }
         }
-        // Lets both the internal swap below and the caller's map share one socket subscription.
-        final Subject<MessageResponse, MessageResponse> subject = PublishSubject.<MessageResponse>create().toSerialized();
+        // Lets both the internal swap below and the caller's map share one socket subscription; it
+        // replays the answer to them, which can arrive before they subscribe.
+        final Subject<MessageResponse, MessageResponse> subject = ReplaySubject.<MessageResponse>create().toSerialized();
         final Subscription subscription;
         if (sticker == null) {
             subscription = socketAPI.sendMessage(chatId, text, ids, pending.id).subscribe(subject);
