@@ -1,6 +1,5 @@
 package pro.zenroto.lifestory.android.screen.orders;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,7 +14,6 @@ import java.util.Collections;
 import java.util.Date;
 
 import pro.zenroto.lifestory.android.Peer;
-import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.ensuring.serializing.IsoDateFormat;
@@ -86,11 +84,8 @@ public final class OrderSteps {
         return Users.top(main, OrderFullInfoFragment.class);
     }
 
-    /** Opens my orders from the sidebar, scrolled down to its row. */
+    /** Opens my orders from the sidebar. */
     static OrdersFragment openOrders(MainActivity main) throws Exception {
-        RecyclerView rows = (RecyclerView) main.findViewById(R.id.rv_main_drawer);
-        main.getViewController().openMenu();
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         return Users.openSidebar(main, "Мои события", OrdersFragment.class);
     }
 
