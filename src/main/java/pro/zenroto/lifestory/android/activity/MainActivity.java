@@ -426,8 +426,6 @@ public class MainActivity extends BaseActivity {
                             } else {
                                 getFragmentStack().replace(fragment);
                             }
-                            // a replaced bottom screen changes no back stack, whose listener selects
-                            selectSidebarItem();
 
                             sidebar_DL.closeDrawer(drawer_RV);
                         }

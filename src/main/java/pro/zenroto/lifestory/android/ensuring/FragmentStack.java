@@ -38,7 +38,8 @@ public class FragmentStack {
     }
 
     /**
-     * Drops every screen and shows the fragment as the only one.
+     * Drops every screen and shows the fragment as the only one, then tells the listener, since
+     * committing a bottom screen changes no back stack.
      */
     public void replace(Fragment fragment) {
         manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -46,6 +47,7 @@ public class FragmentStack {
                 .replace(containerId, fragment, "0")
                 .commit();
         manager.executePendingTransactions();
+        if (listener != null) listener.onBackStackChanged();
     }
 
     /**

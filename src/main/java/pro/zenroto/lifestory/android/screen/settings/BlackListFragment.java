@@ -104,6 +104,7 @@ public class BlackListFragment extends BaseUsersFragment {
         // network.
         if (users != null) {
             list_LV.setAdapter(adapterFactory.createSimple(users, remove));
+            emptyView.setLoadingFinished(users);
             // If any restored user is no longer on the account's black list, the saved copy is
             // stale and a single reload is enough.
             for (ShortUserObject userObject : users) {

@@ -56,6 +56,7 @@ public class PresentOrderFragmentTest {
         assertEquals(BindingHelper.formatDateDMY(day.getTime()) + " 19:00",
                 BindingHelper.formatDateDMY(placed.getStartDate()) + " " + BindingHelper.formatDateHM(placed.getStartDate()));
         assertEquals("2500", placed.totalPrice);
+        Users.openSidebar(main, "Подарки", PresentsFragment.class);
     }
 
     @Test

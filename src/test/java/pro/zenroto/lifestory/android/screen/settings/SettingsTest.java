@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -178,7 +179,13 @@ public class SettingsTest {
         Peer bob = Peer.signUp(server, "Bob");
         MainActivity main = Users.signIn(server, "Ann");
         Users.asMe(server, "POST", "me/blacklist/" + bob.id);
+        Users.graph(User.class).reloadBlackList(); // as on sign-in: the saved list is then current
+        Launcher.await("Bob on the account's black list", () -> Users.graph(User.class).isInBlackList(bob.id));
         Users.click(Users.openSidebar(main, "Настройки", SettingsFragment.class).getView(), R.id.tv_settings_black_list);
+        ListView rows = Users.find(Users.top(main, BlackListFragment.class).getView(), ListView.class);
+        rows.performItemClick(Users.row(rows, "Bob"), 0, 0);
+        Users.top(main, NewProfileFragment.class);
+        Users.back(main);
         View list = Users.top(main, BlackListFragment.class).getView();
         Users.click(Users.row(list, "Bob"), R.id.ib_remove);
         Launcher.await("the empty list", () -> Launcher.shownTexts(list).contains("Пользователи не найдены")
