@@ -182,8 +182,8 @@ public class SettingsTest {
         Users.graph(User.class).reloadBlackList(); // as on sign-in: the saved list is then current
         Launcher.await("Bob on the account's black list", () -> Users.graph(User.class).isInBlackList(bob.id));
         Users.click(Users.openSidebar(main, "Настройки", SettingsFragment.class).getView(), R.id.tv_settings_black_list);
-        ListView rows = Users.find(Users.top(main, BlackListFragment.class).getView(), ListView.class);
-        rows.performItemClick(Users.row(rows, "Bob"), 0, 0);
+        View bobRow = Users.row(Users.top(main, BlackListFragment.class).getView(), "Bob");
+        ((ListView) bobRow.getParent()).performItemClick(bobRow, 0, 0);
         Users.top(main, NewProfileFragment.class);
         Users.back(main);
         View list = Users.top(main, BlackListFragment.class).getView();
