@@ -23,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.lang.reflect.ParameterizedType;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Provider;
 
@@ -71,9 +72,15 @@ public final class Users {
      * A new user signs up with an e-mail and the code sent to it, and the app signs them in, as
      * ConfirmCodeFragment does; the app then starts from its launcher.
      */
-    public static MainActivity signIn(RunningBackend server, String name) {
+    public static MainActivity signIn(RunningBackend server, String name) throws Exception {
         signUp(server, name);
-        return (MainActivity) Launcher.launch();
+        AtomicInteger profiles = new AtomicInteger();
+        graph(User.class).observeProfile().subscribe(profile -> profiles.incrementAndGet());
+        MainActivity main = (MainActivity) Launcher.launch();
+        // the own profile, which MainActivity opens, reloads it: its answer lands before what the
+        // user does next (a later answer than, say, a new position's would take the position back)
+        Launcher.await("the profile reloaded", () -> profiles.get() >= 2);
+        return main;
     }
 
     /** As signIn, without starting the app: the new user's profile. */
