@@ -1,7 +1,5 @@
 package pro.zenroto.lifestory.android.ensuring;
 
-import android.widget.TextView;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -12,10 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
-import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
+import pro.zenroto.lifestory.android.screen.messages.Chatting;
 
 /** The app's socket (B5): it comes back after the connection drops, and the counters with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +41,6 @@ public class WebSocketHelperTest {
 
         Network.set(true);
         Launcher.await("the socket again", () -> socket.observeConnection().toBlocking().first());
-        Launcher.await("the chats badge", () -> "1".contentEquals(badge(main, "Сообщения").getText()));
-    }
-
-    private static TextView badge(MainActivity main, String title) throws Exception {
-        return (TextView) Users.sidebarRow(main, title).findViewById(R.id.tv_sidebar_subtitle);
+        Chatting.badge(main, "Сообщения", "1");
     }
 }

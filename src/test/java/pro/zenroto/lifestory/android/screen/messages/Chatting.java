@@ -64,7 +64,7 @@ public final class Chatting {
     }
 
     /** Waits until the sidebar row with this title shows the badge ("" for none). */
-    static void badge(MainActivity main, String title, String badge) throws Exception {
+    public static void badge(MainActivity main, String title, String badge) throws Exception {
         Launcher.await(title + " " + badge, () -> {
             TextView subtitle = (TextView) Users.sidebarRow(main, title).findViewById(R.id.tv_sidebar_subtitle);
             return badge.contentEquals(subtitle.getText());
