@@ -93,9 +93,13 @@ public class BaseFragment extends Fragment {
         // Retained across configuration changes, so fields such as transactionSavedState and the
         // executor outlive the view.
         setRetainInstance(true);
-        // Created in the constructor, before App.inject runs in onCreate, so user here is still
-        // the uninjected value.
-        errorHandler = new ErrorHandler(user) {
+        // Created here with the uninjected user, then created again in onCreate once App.inject
+        // has set user.
+        errorHandler = createErrorHandler();
+    }
+
+    private ErrorHandler createErrorHandler() {
+        return new ErrorHandler(user) {
             @Override
             public void showToast(int messageResId) {
                 BaseFragment.this.showToast(messageResId);
@@ -215,6 +219,7 @@ public class BaseFragment extends Fragment {
         // Restores query and isSearching before injection and the screen analytics call.
         Icepick.restoreInstanceState(this, savedInstanceState);
         App.inject(this);
+        errorHandler = createErrorHandler();
         analitics.sendActionScreenView(getClass().getSimpleName(), getClass().getName());
     }
 
@@ -319,6 +324,7 @@ public class BaseFragment extends Fragment {
             } else if (entry.getValue() instanceof EditText) {
                 EditText et = (EditText) entry.getValue();
                 state.putString(entry.getKey(), et.getText().toString());
+                state.remove(entry.getKey() + "_error");
 
                 if (et.getError() != null) {
                     String error = et.getError().toString();

@@ -17,9 +17,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import pro.zenroto.lifestory.android.RunningBackend;
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.R;
+import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.ensuring.HTTPHeaders;
 import pro.zenroto.lifestory.android.network.UserObject;
+import pro.zenroto.lifestory.android.screen.friends.FriendsFragment;
 import pro.zenroto.lifestory.android.welcome.WelcomeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +98,15 @@ public class SessionTest {
         signIn.auth.logout();
         assertFalse(signIn.auth.isAuthenticated());
         Launcher.await("the end of the session", () -> profileStatus(session) == 401);
+    }
+
+    @Test
+    public void aSessionThatTheServerEndedSignsOutAtAScreensRequest() throws Exception {
+        MainActivity main = Users.signIn(server, "Dan");
+        Users.asMe(server, "GET", "auth/logout");
+        Users.openSidebar(main, "Друзья", FriendsFragment.class);
+        Launcher.await("the welcome", () -> Launcher.follow() instanceof WelcomeActivity);
+        assertFalse(signIn.auth.isAuthenticated());
     }
 
     private static void click(Fragment fragment, int id) {
