@@ -39,7 +39,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
             } else {
                 view.loadUrl(url);
             }
-            return false;
+            return true;
         }
 
         @Override

@@ -115,7 +115,7 @@ public class OrderFullInfoFragmentTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("To pay: 5600 RUB"));
 
         Orders.paid(server.backend, order.id);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://api.example/v1/events/orders/" + order.id + "/payment/success");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://api.example/v1/events/orders/" + order.id + "/payment/success"));
         info = Users.top(main, OrderFullInfoFragment.class);
         Steps.alert("Оплата прошла успешно");
         Users.withText(info.getView(), "Оплачен");
