@@ -394,11 +394,11 @@ public class MessagesProvider {
                 public void onNext(List<Message> messages) {
                     Easy.logI("Resending messages, count of pending:", messages.size());
                     for (final Message message : messages) {
-                        // Messages whose id starts with "." are removed instead of resent; return
-                        // also ends the loop, so later messages in the list are skipped.
+                        // Messages whose id starts with "." are removed instead of resent; the
+                        // loop then goes on with the later messages in the list.
                         if (message.id.startsWith(".")) {
                             deleteMessageFromDB(message);
-                            return;
+                            continue;
                         }
 
                         ArrayList<String> ids = new ArrayList<>();
