@@ -47,8 +47,7 @@ public class RTCController {
         this.api = api;
         this.log = log;
         // Fair lock: signalling handlers read the session while call, acceptCall and finishSession
-        // replace it. Unlock is not in a finally block, so an exception thrown inside would leave
-        // the lock held.
+        // replace it.
         lock = new ReentrantReadWriteLock(true);
         sessionsFactory = new RTCSessionsFactory(
             app.getResources().getStringArray(R.array.stun_servers_urls),
@@ -79,12 +78,15 @@ public class RTCController {
                 public void call(IceCandidateEvent iceCandidateEvent) {
                     log("Add incoming Ice candidate");
                     lock.readLock().lock();
-                    if (checkSession(null, iceCandidateEvent.user)) {
-                        session.addIceCandidate(iceCandidateEvent.sdpMid,
-                            iceCandidateEvent.sdpIndex,
-                            iceCandidateEvent.sdp);
+                    try {
+                        if (checkSession(null, iceCandidateEvent.user)) {
+                            session.addIceCandidate(iceCandidateEvent.sdpMid,
+                                iceCandidateEvent.sdpIndex,
+                                iceCandidateEvent.sdp);
+                        }
+                    } finally {
+                        lock.readLock().unlock();
                     }
-                    lock.readLock().unlock();
                 }
             });
 
@@ -94,17 +96,20 @@ public class RTCController {
                 public void call(final SDPSignalling sdpSignalling) {
                     log("Offer event received");
                     lock.readLock().lock();
-                    // Offers are applied only to an incoming session for the same user, so the
-                    // cast is safe.
-                    if (checkSession(true, sdpSignalling.user)) {
-                        ((IncomingSession) session).onOffer(sdpSignalling.sdp, new RTCSession.SessionDescriptionListener() {
-                            @Override
-                            public void onSessionDescription(String sdp) {
-                                api.sdpAnswer(sdp, sdpSignalling.user).subscribe();
-                            }
-                        });
+                    try {
+                        // Offers are applied only to an incoming session for the same user, so the
+                        // cast is safe.
+                        if (checkSession(true, sdpSignalling.user)) {
+                            ((IncomingSession) session).onOffer(sdpSignalling.sdp, new RTCSession.SessionDescriptionListener() {
+                                @Override
+                                public void onSessionDescription(String sdp) {
+                                    api.sdpAnswer(sdp, sdpSignalling.user).subscribe();
+                                }
+                            });
+                        }
+                    } finally {
+                        lock.readLock().unlock();
                     }
-                    lock.readLock().unlock();
                 }
             });
 
@@ -114,11 +119,14 @@ public class RTCController {
                 public void call(SDPSignalling sdpSignalling) {
                     log("Answer event received");
                     lock.readLock().lock();
-                    // Answers are applied only to an outgoing session for the same user.
-                    if (checkSession(false, sdpSignalling.user)) {
-                        ((OutgoingSession) session).onAnswer(sdpSignalling.sdp);
+                    try {
+                        // Answers are applied only to an outgoing session for the same user.
+                        if (checkSession(false, sdpSignalling.user)) {
+                            ((OutgoingSession) session).onAnswer(sdpSignalling.sdp);
+                        }
+                    } finally {
+                        lock.readLock().unlock();
                     }
-                    lock.readLock().unlock();
                 }
             });
     }
@@ -129,18 +137,21 @@ public class RTCController {
      */
     public void call(final String userId) {
         lock.writeLock().lock();
-        if (session != null) {
-            session.disconnect();
-        }
-        session = sessionsFactory.createOutGoing(userId);
-        ((OutgoingSession) session).call(new RTCSession.SessionDescriptionListener() {
-            @Override
-            public void onSessionDescription(String sdp) {
-                api.sdpOffer(sdp, userId)
-                    .subscribe();
+        try {
+            if (session != null) {
+                session.disconnect();
             }
-        });
-        lock.writeLock().unlock();
+            session = sessionsFactory.createOutGoing(userId);
+            ((OutgoingSession) session).call(new RTCSession.SessionDescriptionListener() {
+                @Override
+                public void onSessionDescription(String sdp) {
+                    api.sdpOffer(sdp, userId)
+                        .subscribe();
+                }
+            });
+        } finally {
+            lock.writeLock().unlock();
+        }
     }
 
     /**
@@ -148,20 +159,26 @@ public class RTCController {
      */
     public void acceptCall(String userId) {
         lock.writeLock().lock();
-        if (session != null) {
-            session.disconnect();
+        try {
+            if (session != null) {
+                session.disconnect();
+            }
+            session = sessionsFactory.createIncoming(userId);
+        } finally {
+            lock.writeLock().unlock();
         }
-        session = sessionsFactory.createIncoming(userId);
-        lock.writeLock().unlock();
     }
 
     public void finishSession() {
         lock.writeLock().lock();
-        if (session != null) {
-            session.disconnect();
-            session = null;
+        try {
+            if (session != null) {
+                session.disconnect();
+                session = null;
+            }
+        } finally {
+            lock.writeLock().unlock();
         }
-        lock.writeLock().unlock();
     }
 
     /**
