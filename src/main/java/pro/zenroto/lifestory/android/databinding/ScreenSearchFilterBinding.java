@@ -330,9 +330,9 @@ public class ScreenSearchFilterBinding extends ViewDataBinding {
         boolean genderMaleActive = false;
         String distanceText = null;
         if ((4091L & dirtyFlags) != 0L) {
-            // Mask 2051 is 2048 | 2 | 1. The compatibility text is re-read when everything, the
-            // filter or the string field itself changed.
-            if ((2051L & dirtyFlags) != 0L) {
+            // Mask 3075 is 2048 | 1024 | 2 | 1. The compatibility text is re-read when everything,
+            // the filter, the interest set or the string field itself changed.
+            if ((3075L & dirtyFlags) != 0L) {
                 if (Filter != null) {
                     filterCompatibilityString = Filter.compatibilityString;
                 }
@@ -573,7 +573,7 @@ public class ScreenSearchFilterBinding extends ViewDataBinding {
 
         // With a null filter or a null string field, null is passed, and the compatibility view's
         // text is replaced by the null value.
-        if ((2051L & dirtyFlags) != 0L) {
+        if ((3075L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.tvFilterCompatibility, filterCompatibilityStringGet);
         }
 
