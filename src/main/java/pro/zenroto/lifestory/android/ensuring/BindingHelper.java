@@ -34,7 +34,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -388,12 +387,11 @@ public class BindingHelper {
     public static String relativeDate(Date date) {
         if (date == null) return "";
 
-        // Both calendars use UTC, so the day boundaries follow UTC while the output format uses
-        // the local zone.
-        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        // Both calendars use the local zone, so the day boundaries match the output format.
+        Calendar cal = Calendar.getInstance();
         cal.setTime(date);
 
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar now = Calendar.getInstance();
         SimpleDateFormat sdf;
         int item;
         if (cal.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
@@ -419,10 +417,10 @@ public class BindingHelper {
     public static String relativeDateFull(Date date) {
         if (date == null) return "";
 
-        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar cal = Calendar.getInstance();
         cal.setTime(date);
 
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar now = Calendar.getInstance();
 
         if (cal.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
             SimpleDateFormat sdf = new SimpleDateFormat("d MMM yyyy HH:mm");
@@ -451,10 +449,10 @@ public class BindingHelper {
     public static String day(Date date) {
         if (date == null) return "";
 
-        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar cal = Calendar.getInstance();
         cal.setTime(date);
 
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar now = Calendar.getInstance();
         SimpleDateFormat sdf;
         int item;
         if (cal.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {

@@ -30,7 +30,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -995,16 +994,16 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
     }
 
     /**
-     * Compares calendar days in UTC, not in the device time zone; a null first date always counts
-     * as a different day.
+     * Compares calendar days in the device time zone, as the day headers show them; a null first
+     * date always counts as a different day.
      */
     private static boolean sameDay(Date one, Date two) {
         if (one == null) {
             return false;
         }
-        Calendar cal1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar cal1 = Calendar.getInstance();
         cal1.setTime(one);
-        Calendar cal2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar cal2 = Calendar.getInstance();
         cal2.setTime(two);
         return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
                 && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
