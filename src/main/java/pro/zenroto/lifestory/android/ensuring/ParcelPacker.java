@@ -80,7 +80,7 @@ public final class ParcelPacker {
 
     private static void write(Parcel parcel, Object value) throws IllegalAccessException {
         if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean
-                || value instanceof Parcelable) {
+                || value instanceof Character || value instanceof Parcelable) {
             parcel.writeInt(VALUE);
             parcel.writeValue(value);
         } else if (value instanceof Date) {
