@@ -36,6 +36,7 @@ public class TopRoundedCornerTransform implements Transformation {
         paint.setColor(color);
         canvas.drawPath(shape, paint);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAlpha(255);
         canvas.drawPath(shape, paint);
         source.recycle();
         return result;
