@@ -11,4 +11,8 @@ public class AudioSource {
     AudioSource(MediaConstraints constraints) {
         this.constraints = constraints;
     }
+
+    /** There is nothing native to free. */
+    public void dispose() {
+    }
 }

@@ -172,6 +172,11 @@ public class PeerConnection {
         });
     }
 
+    /** Closes the connection; there is nothing native to free. */
+    public void dispose() {
+        close();
+    }
+
     /** The state an offer or answer leads to from the current one, or null where it is not allowed. */
     private SignalingState next(SessionDescription.Type type, boolean local) {
         switch (type) {

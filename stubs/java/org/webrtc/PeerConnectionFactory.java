@@ -30,4 +30,8 @@ public class PeerConnectionFactory {
                                                PeerConnection.Observer observer) {
         return new PeerConnection(iceServers, constraints, observer);
     }
+
+    /** There is nothing native to free. */
+    public void dispose() {
+    }
 }

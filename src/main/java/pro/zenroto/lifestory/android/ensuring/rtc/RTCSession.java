@@ -28,6 +28,9 @@ public abstract class RTCSession {
 
 	private final Subject<PeerConnection.IceConnectionState, PeerConnection.IceConnectionState> connectionStateSubject;
 	private final IceCandidateListener iceCandidateListener;
+	private final PeerConnectionFactory peerConnectionFactory;
+	private final AudioSource audioSource;
+	private boolean disposed;
 
 	RTCSession(String userId, List<PeerConnection.IceServer> iceServers, IceCandidateListener iceCandidateListener, Log log) {
 		this.userId = userId;
@@ -39,7 +42,7 @@ public abstract class RTCSession {
 		connectionStateSubject = BehaviorSubject.create(PeerConnection.IceConnectionState.NEW).toSerialized();
 
 		// Each session builds its own factory, so nothing is shared between sessions.
-		PeerConnectionFactory peerConnectionFactory = new PeerConnectionFactory();
+		peerConnectionFactory = new PeerConnectionFactory();
 
 		//Audio constraints
 		audioConstraints = new MediaConstraints();
@@ -48,7 +51,7 @@ public abstract class RTCSession {
 		audioConstraints.optional.add(new MediaConstraints.KeyValuePair("DtlsSrtpKeyAgreement", "true"));
 
 		//Create audio source
-		AudioSource audioSource = peerConnectionFactory.createAudioSource(audioConstraints);
+		audioSource = peerConnectionFactory.createAudioSource(audioConstraints);
 
 		//Create audio track
 		AudioTrack audioTrack = peerConnectionFactory.createAudioTrack("test_audio_track", audioSource);
@@ -117,10 +120,17 @@ public abstract class RTCSession {
 	}
 
 	/**
-	 * Closes the connection; the state subject is not completed here.
+	 * Closes the connection and releases its native resources; the state subject is not completed here.
 	 */
 	public final void disconnect() {
 		connection.close();
+		if (!disposed) {
+			disposed = true;
+			// Disposing the connection also disposes the local stream and its track.
+			connection.dispose();
+			audioSource.dispose();
+			peerConnectionFactory.dispose();
+		}
 	}
 
 	public void addIceCandidate(String sdpMid, int sdpMLineIndex, String sdp) {
