@@ -3,6 +3,7 @@ package pro.zenroto.lifestory.android.ensuring.serializing;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -27,6 +28,10 @@ public class LatLngTypeAdapter extends TypeAdapter<LatLng> {
 
 	@Override
 	public LatLng read(JsonReader in) throws IOException {
+		if (in.peek() == JsonToken.NULL) {
+			in.nextNull();
+			return null;
+		}
 		in.beginArray();
 		// Order matters: [30.5, 50.4] becomes LatLng(50.4, 30.5).
 		double lon = in.nextDouble();
