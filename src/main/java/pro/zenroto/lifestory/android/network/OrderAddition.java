@@ -17,8 +17,9 @@ public class OrderAddition extends BaseObservable implements Parcelable {
 
 	@Override
 	public boolean equals(Object obj) {
-		// Compares the wrapped addition with the other object cast to Addition, so another
-		// OrderAddition passed in throws a ClassCastException.
+		// Compares the wrapped addition with the other object's addition, or with the other
+		// object cast to Addition.
+		if (obj instanceof OrderAddition) obj = ((OrderAddition) obj).addition;
 		return addition.equals((Addition)obj);
 	}
 
