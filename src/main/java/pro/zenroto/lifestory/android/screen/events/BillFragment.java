@@ -34,6 +34,8 @@ public class BillFragment extends BaseEventsFragment {
         obtainNearestRamblerCity().observeOn(uiScheduler).subscribe(new FragmentSubscription<City>() {
             @Override
             public void onNext(City nearest) {
+                if (city != null)
+                    return;
                 city = nearest;
                 binding.setCity(nearest);
             }
