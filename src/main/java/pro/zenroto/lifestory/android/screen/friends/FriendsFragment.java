@@ -310,23 +310,29 @@ public class FriendsFragment extends UserMapBaseFragment {
                     public void run() {
                         // After a relation change, move users between the friends and followers lists
                         List<ShortUserObject> moveToFriends = new ArrayList<ShortUserObject>(1);
-                        for (ShortUserObject shortUserObject : friends)
-                            if (shortUserObject.relation == Relation.RelationType.follower)
-                                moveToFriends.add(shortUserObject);
+                        if (friends != null)
+                            for (ShortUserObject shortUserObject : friends)
+                                if (shortUserObject.relation == Relation.RelationType.follower)
+                                    moveToFriends.add(shortUserObject);
                         // Removal happens after iterating, because removing inside the for-each
                         // would throw ConcurrentModificationException.
-                        friends.removeAll(moveToFriends);
-                        followers.addAll(moveToFriends);
+                        if (friends != null) friends.removeAll(moveToFriends);
+                        if (followers != null) followers.addAll(moveToFriends);
                         moveToFriends.clear();
-                        for (ShortUserObject shortUserObject : followers)
-                            if (shortUserObject.relation == Relation.RelationType.friend)
-                                moveToFriends.add(shortUserObject);
-                        followers.removeAll(moveToFriends);
-                        friends.addAll(moveToFriends);
-                        friendsHolder.list_RV.getAdapter().notifyDataSetChanged();
-                        followersHolder.list_RV.getAdapter().notifyDataSetChanged();
-                        friendsHolder.emptyView.setLoadingFinished(friends);
-                        followersHolder.emptyView.setLoadingFinished(followers);
+                        if (followers != null)
+                            for (ShortUserObject shortUserObject : followers)
+                                if (shortUserObject.relation == Relation.RelationType.friend)
+                                    moveToFriends.add(shortUserObject);
+                        if (followers != null) followers.removeAll(moveToFriends);
+                        if (friends != null) friends.addAll(moveToFriends);
+                        if (friends != null && friendsHolder != null && friendsHolder.list_RV.getAdapter() != null) {
+                            friendsHolder.list_RV.getAdapter().notifyDataSetChanged();
+                            friendsHolder.emptyView.setLoadingFinished(friends);
+                        }
+                        if (followers != null && followersHolder != null && followersHolder.list_RV.getAdapter() != null) {
+                            followersHolder.list_RV.getAdapter().notifyDataSetChanged();
+                            followersHolder.emptyView.setLoadingFinished(followers);
+                        }
                     }
                 }));
         // The map shows friends only, so markers are refreshed only for the friends page.
