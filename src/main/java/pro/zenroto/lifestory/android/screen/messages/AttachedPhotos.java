@@ -36,13 +36,13 @@ public class AttachedPhotos implements Parcelable {
     }
 
     /**
-     * Unlike the other methods, these two remove methods are not synchronized.
+     * Like the other methods, these two remove methods are synchronized.
      */
-    public void remove(int position) {
+    public synchronized void remove(int position) {
         entries.remove(position);
     }
 
-    public void remove(PhotosUploader.UploadingTask task) {
+    public synchronized void remove(PhotosUploader.UploadingTask task) {
         for (Entry entry : entries) {
             if (entry.isTask && entry.getTaskIndex() == task.getIndex()) {
                 // break is needed: removing an entry while iterating over entries with for-each,
