@@ -173,9 +173,12 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
         if (isPrivate == null) {
             chatId = getArguments().getString("chat");
         } else {
-            // A private chat expects at least one interlocutor; setUser guarantees that, but
-            // setChat alone leaves the list empty and get(0) would throw.
+            // A private chat expects at least one interlocutor; setUser guarantees that, and
+            // with setChat alone the chat's user is taken as the interlocutor.
             if (isPrivate) {
+                if (interlocutors.isEmpty() && chat != null) {
+                    interlocutors.add(chat.user);
+                }
                 title = interlocutors.get(0).name;
                 if (!isSystemChat) {
                     chatId = "user" + interlocutors.get(0).id;
