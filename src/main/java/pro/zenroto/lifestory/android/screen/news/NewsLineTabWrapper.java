@@ -123,9 +123,9 @@ public class NewsLineTabWrapper extends BaseNewsTabWrapper {
                                         }
 
                                         emptyView.setLoadingFinished(!feedList.isEmpty());
-                                        // Empty pages skip the adapter refresh, since nothing
-                                        // changed.
-                                        if (!feeds.isEmpty()) adapter.notifyDataSetChanged();
+                                        // Empty appended pages skip the adapter refresh, since
+                                        // nothing changed.
+                                        if (beforeId == null || !feeds.isEmpty()) adapter.notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -156,7 +156,7 @@ public class NewsLineTabWrapper extends BaseNewsTabWrapper {
         binding.lv.setDivider(null);
 
         paginationProgressBar = LayoutInflater.from(getContext()).inflate(R.layout.view_small_progress_bar, binding.lv, false);
-        binding.lv.addFooterView(paginationProgressBar);
+        binding.lv.addFooterView(paginationProgressBar, null, false);
 
         adapter = new Adapter();
         binding.lv.setAdapter(adapter);
