@@ -317,17 +317,24 @@ public class OrderFullInfoFragment extends BaseFragment implements BackPressedLi
                                         binding.bPay.setEnabled(true);
                                     }
                                 }), dialogBinding.getRoot(), null);
+                        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialogInterface) {
+                                binding.bPay.setEnabled(true);
+                            }
+                        });
                         // Pay by credits stays off until a credit balance arrives. Balance updates
                         // from the socket with a null credits value are dropped before mapping, so
                         // they never unbox to null.
                         dialogBinding.bPayCredits.setEnabled(false);
                         socketApi.counters()
-                                .mergeWith(socketEvents.counters().filter(new Func1<Counters, Boolean>() {
+                                .mergeWith(socketEvents.counters())
+                                .filter(new Func1<Counters, Boolean>() {
                                     @Override
                                     public Boolean call(Counters counters) {
                                         return counters.credits != null;
                                     }
-                                }))
+                                })
                                 .map(new Func1<Counters, Integer>() {
                                     @Override
                                     public Integer call(Counters counters) {

@@ -103,6 +103,8 @@ public class OrderFullInfoFragmentTest {
         assertFalse(credits.isEnabled());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.b_pay_money).isEnabled());
         assertEquals(1, Users.graph(ServerApi.class).getScoresHistory().toBlocking().first().size());
+        ShadowDialog.getLatestDialog().cancel();
+        Launcher.await("the pay button", () -> Users.withText(info.getView(), "Оплатить").isEnabled());
     }
 
     @Test
