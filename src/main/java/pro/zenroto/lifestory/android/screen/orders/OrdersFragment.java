@@ -198,17 +198,19 @@ public class OrdersFragment extends BaseFragment {
 
 	/**
 	 * Applies the "going" answer passed back through the arguments to the matching invitation. The
-	 * keys are then removed so the answer is not applied twice. This assumes invitations is
-	 * already loaded, because a null list would throw here.
+	 * keys are then removed so the answer is not applied twice. If invitations is not loaded yet,
+	 * there is nothing to update and the pending fetch supplies the list.
 	 */
 	@Override
 	public void onFragmentResult() {
 		super.onFragmentResult();
 		String idGoing = getArguments().getString("idGoing");
 		Boolean going = getArguments().getBoolean("going");
-		for (OrderedEvent orderedEvent : invitations) {
-			if (orderedEvent.id.equals(idGoing)) {
-				orderedEvent.going = going;
+		if (invitations != null) {
+			for (OrderedEvent orderedEvent : invitations) {
+				if (orderedEvent.id.equals(idGoing)) {
+					orderedEvent.going = going;
+				}
 			}
 		}
 		setContent(false);
