@@ -148,7 +148,7 @@ public class AdditionalGiftsFragment extends BaseFragment implements BackPressed
     private void update(ArrayList<Addition> result) {
         // Items already in the order replace the freshly loaded equal ones, so their selection and
         // count stay visible; matching uses equals of Addition.
-        if (order.additions != null && !order.additions.isEmpty()) {
+        if (result != null && order.additions != null && !order.additions.isEmpty()) {
             for (Addition oAddition : order.additions) {
                 int index = result.indexOf(oAddition);
                 if (index != -1) {
