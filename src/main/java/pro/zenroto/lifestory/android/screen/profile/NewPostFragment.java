@@ -237,6 +237,10 @@ public class NewPostFragment extends BaseAttachePhotosFragment {
                 showToast(R.string.type_message);
                 return;
             }
+            if (!isNewPost && location == null) {
+                showToast(R.string.nothing_to_send);
+                return;
+            }
 
             getViewController().showWait(true);
 
@@ -285,7 +289,7 @@ public class NewPostFragment extends BaseAttachePhotosFragment {
                 // absent rather than false.
                 if (getArguments().getBoolean("friendsOnly"))
                     friendsOnly = true;
-                // location is not null-checked here; the check-in flow leaves the screen in
+                // location was null-checked above; the check-in flow also leaves the screen in
                 // onResume when the picker returned no place.
                 api.setPosition(location.latitude, location.longitude, placeName, content, friendsOnly)
                         .observeOn(uiScheduler)

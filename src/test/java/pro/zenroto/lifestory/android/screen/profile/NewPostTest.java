@@ -103,11 +103,17 @@ public class NewPostTest {
     }
 
     @Test
-    public void aCheckInWithoutAMessageIsNotSent() throws Exception {
+    public void aCheckInWithoutAMessageOrAPlaceIsNotSent() throws Exception {
         MainActivity main = Users.signIn(server, "Ann");
-        checkIn(main);
+        NewPostFragment checkIn = checkIn(main);
         Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Сохранить"));
         assertEquals("Введите текст", ShadowToast.getTextOfLatestToast());
+        Users.find(checkIn.getView(), EditText.class).setText("Заходите");
+        Profiles.tap(checkIn.getView().findViewById(R.id.fl_post_location));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.string.remove));
+        Profiles.tap(Users.withText(main.getWindow().getDecorView(), "Сохранить"));
+        assertEquals("Нечего отправлять", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Users.graph(ServerApi.class).getMyProfile().toBlocking().first().position);
     }
 
