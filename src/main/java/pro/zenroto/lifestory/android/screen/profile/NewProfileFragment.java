@@ -485,6 +485,10 @@ public class NewProfileFragment extends BaseUsersFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // The reload row appears only if nothing was ever loaded; otherwise the posts stay.
+                if (blog == null) {
+                    blog_RV.setAdapter(new BlogEmptyAdapter(R.string.reload));
+                }
             }
         });
     }
