@@ -139,8 +139,8 @@ public class PostFragment extends BaseFragment implements IBlogMessageAdapterInt
                     return;
                 }
                 binding.swipeRefreshLayout.setRefreshing(true);
-                // Refresh stays disabled until the comments arrive, which blocks overlapping
-                // reloads; a failed reload leaves it disabled.
+                // Refresh stays disabled until the comments request finishes, which blocks
+                // overlapping reloads.
                 binding.swipeRefreshLayout.setEnabled(false);
 
                 reloadComments(message, false);
@@ -280,6 +280,13 @@ public class PostFragment extends BaseFragment implements IBlogMessageAdapterInt
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.swipeRefreshLayout.setEnabled(true);
                         setComments(newComments, scrollToEnd);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        binding.swipeRefreshLayout.setEnabled(true);
                     }
                 });
     }
