@@ -130,9 +130,10 @@ public class ProfileFragment extends BaseUsersFragment {
                     public void onNext(UserObject object) {
                         userObject = object;
                         // The questionnaire is shown when the saved preference is true. Calling
-                        // onClick toggles from the current visibility, so this relies on the
-                        // container starting out GONE.
-                        if (!userObject.blocked() && preferences.getBoolean("show_questionnaire", false)) {
+                        // onClick toggles from the current visibility, so it is only called
+                        // while the container is GONE.
+                        if (!userObject.blocked() && preferences.getBoolean("show_questionnaire", false)
+                                && binding.llProfileQuestionnaireContainer.getVisibility() == View.GONE) {
                             hideShowQuestionnaire.onClick(null);
                         }
                         updateInfo();
@@ -191,17 +192,21 @@ public class ProfileFragment extends BaseUsersFragment {
 
             @Override
             public void onClick(View v) {
-                getFragmentStack().push(new FriendsFragment().setUserId(userObject.id));
+                if (userObject != null) {
+                    getFragmentStack().push(new FriendsFragment().setUserId(userObject.id));
+                }
             }
         });
         binding.vProfileFollowers.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                getFragmentStack().push(
-                        new FriendsFragment()
-                        .setUserId(userObject.id)
-                        .setShowFollowers());
+                if (userObject != null) {
+                    getFragmentStack().push(
+                            new FriendsFragment()
+                            .setUserId(userObject.id)
+                            .setShowFollowers());
+                }
             }
         });
         binding.ivMessage.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +365,7 @@ public class ProfileFragment extends BaseUsersFragment {
     boolean blogContextMenu(final int position, View view) {
         // Only the owner of the profile can delete posts. Returning false lets the long-press fall
         // through as unhandled.
-        if (!user.getId().equals(id)) {
+        if (!user.getId().equals(id) || blog_LV.getAdapter().getItem(position) == null) {
             return false;
         } else {
             PopupMenu menu;
@@ -617,7 +622,10 @@ public class ProfileFragment extends BaseUsersFragment {
 
         @Override
         public void onClick(View v) {
-            // This assumes userObject has already been loaded by the time the view is clicked.
+            // Clicks before userObject has loaded are ignored.
+            if (userObject == null) {
+                return;
+            }
             if (userObject.photosCount == 0) {
                 showToast(R.string.no_photos);
             } else {
@@ -630,6 +638,9 @@ public class ProfileFragment extends BaseUsersFragment {
 
         @Override
         public void onClick(View v) {
+            if (userObject == null) {
+                return;
+            }
             if (userObject.blocked()) {
                 showToast(R.string.settings_disabled);
             } else {
