@@ -66,6 +66,9 @@ public class SelectPhotosFragment extends BasePhotoSelectFragment {
         for (String path : list) {
             files.add(new ViewableFile(new File(path)));
         }
+        if (photos_GV != null) {
+            photos_GV.setAdapter(new PhotoGridAdapter((List) files, (List) selectedParts));
+        }
         // The empty view may not exist yet when this runs from onCreate.
         if (empty_EV != null) {
             empty_EV.setLoadingFinished(list);
