@@ -201,8 +201,9 @@ public class UsersAdapterFactory {
                             // A request is sent only when the switch and the stored setting
                             // disagree. Without this check, setChecked(!isChecked) in the error
                             // path would fire this listener again and send a second request.
-                            if ((isChecked && !userObject.privacy.position.equals("all"))
-                                    || (!isChecked && userObject.privacy.position.equals("all"))) {
+                            final UserObject current = user.get();
+                            if ((isChecked && !current.privacy.position.equals("all"))
+                                    || (!isChecked && current.privacy.position.equals("all"))) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("position", isChecked ? "all" : "no");
                                 // The switch stays disabled until the request finishes, so the

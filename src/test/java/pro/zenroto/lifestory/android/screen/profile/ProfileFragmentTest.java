@@ -79,6 +79,9 @@ public class ProfileFragmentTest {
         onMap.setChecked(false);
         Launcher.await("the answer", () -> onMap.isEnabled());
         assertEquals("no", api.getMyProfile().toBlocking().first().privacy.position);
+        onMap.setChecked(true);
+        Launcher.await("the second answer", () -> onMap.isEnabled());
+        assertEquals("all", api.getMyProfile().toBlocking().first().privacy.position);
     }
 
     /**
