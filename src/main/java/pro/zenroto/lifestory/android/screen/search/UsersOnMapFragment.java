@@ -89,6 +89,9 @@ public class UsersOnMapFragment extends UserMapBaseFragment implements BackPress
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Position indexes the same list handed to the adapter, so users must stay the list
             // last passed to setItems.
+            if (users == null) {
+                return;
+            }
             getFragmentStack().push(new NewProfileFragment().setId(users.get(position).id));
         }
     };
