@@ -95,7 +95,8 @@ public class SettingsFragment extends BaseFragment {
                         // The forced prompt for a temporary password fires only once: the
                         // preference defaults to true and is set to false right after the dialog
                         // opens, so later profile emissions do not reopen it.
-                        if (user.get().isPasswordTemporary && preferences.getBoolean("request_change_password", true)) {
+                        if (user.get().isPasswordTemporary && changePassword_TV.getTag() != null
+                                && preferences.getBoolean("request_change_password", true)) {
                             changePassword();
                             preferences.edit().putBoolean("request_change_password", false).apply();
                         }
@@ -138,7 +139,7 @@ public class SettingsFragment extends BaseFragment {
             }
 
             // hasPassword is a nullable Boolean; null leaves the password tag unset, so
-            // changePassword() would fail on the Boolean unboxing of a null tag.
+            // changePassword() does nothing while the password state is unknown.
             if (userObject.hasPassword == null) {
                 String message = getString(R.string.server_error) + "\n" + getString(R.string.password_change_disabled);
                 showToast(message);
@@ -158,6 +159,7 @@ public class SettingsFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_settings_change_password)
     void changePassword() {
+        if (changePassword_TV.getTag() == null) return;
         final View fieldsView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_change_password, null);
         final DialogHolder holder = new DialogHolder();
         ButterKnife.inject(holder, fieldsView);
