@@ -50,7 +50,9 @@ public class AutoGridLayout extends ViewGroup {
         int measuredWidth = measureDimension(widthMeasureSpec, getLayoutParams().width);
         int measuredHeight = measureDimension(heightMeasureSpec, getLayoutParams().height);
 
-        ChildPositionMap positionMap = new ChildPositionMap(measuredWidth, measuredHeight, widthMeasureSpec, heightMeasureSpec);
+        int widthLimit = measuredWidth == -1 && MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST
+                ? MeasureSpec.getSize(widthMeasureSpec) : measuredWidth;
+        ChildPositionMap positionMap = new ChildPositionMap(widthLimit, measuredHeight, widthMeasureSpec, heightMeasureSpec);
         positionMap.initialise(false);
 
         // The -1 sentinel is replaced by the children's extent, e.g. lines 300 and 250 wide give a
@@ -118,12 +120,11 @@ public class AutoGridLayout extends ViewGroup {
     }
 
     /**
-     * Any other params type is replaced by defaults, so width, height and flags from the source
-     * params are dropped.
+     * Any other params type is converted, keeping width and height from the source params.
      */
     @Override
     protected AutoGridLayout.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return generateDefaultLayoutParams();
+        return new AutoGridLayout.LayoutParams(p);
     }
 
     // Deprecated methods
@@ -324,9 +325,9 @@ public class AutoGridLayout extends ViewGroup {
                     // A child flagged startFromNewLine is only accepted as the first child of a
                     // line, when the width is still 0.
                     if (width <= 0 || !params.startFromNewLine) {
-                        // The first child in a line is also rejected if it is wider than maxWidth,
-                        // so a new line is started for it again.
-                        if (maxWidth == -1 || width + view.getMeasuredWidth() <= maxWidth) {
+                        // The first child in a line is always accepted, even if it is wider than
+                        // maxWidth.
+                        if (maxWidth == -1 || positions.isEmpty() || width + view.getMeasuredWidth() <= maxWidth) {
                             positions.add(new ViewPosition(width, (width += view.getMeasuredWidth()), view));
                             if (bottomPosition < topPosition + view.getMeasuredHeight()) {
                                 bottomPosition = topPosition + view.getMeasuredHeight();
@@ -363,8 +364,8 @@ public class AutoGridLayout extends ViewGroup {
             private int getChildMeasureSpec(int spec, int padding, int space, int childDimension, boolean exactly, boolean fit, int max) {
                 if (childDimension == LayoutParams.MATCH_PARENT) {
                     // Height uses fit, so match_parent fills the remaining height maxHeight -
-                    // topPosition, unless the parent spec is UNSPECIFIED.
-                    if (fit && MeasureSpec.getMode(spec) != MeasureSpec.UNSPECIFIED) {
+                    // topPosition, unless the parent spec is UNSPECIFIED or maxHeight is unknown.
+                    if (fit && MeasureSpec.getMode(spec) != MeasureSpec.UNSPECIFIED && max >= 0) {
                         return MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY);
                     }
                     exactly = true;
