@@ -52,6 +52,7 @@ public class PerfoView extends View {
 
 	@Override
 	protected void onDraw(final Canvas canvas) {
+		canvas.save();
 		final DisplayMetrics dm = new DisplayMetrics();
 		final WindowManager wm = ((WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE));
@@ -117,7 +118,7 @@ public class PerfoView extends View {
 		}
 
 		try {
-			// No save is made in this method, so restore can throw IllegalStateException; that is
+			// Restores the state saved at the start of this method; an IllegalStateException is
 			// caught here.
 			canvas.restore();
 		} catch (final IllegalStateException e) {
