@@ -89,6 +89,7 @@ public class QuestionnaireView extends FrameLayout {
                 true);
         ButterKnife.inject(this);
         initValue = "";
+        emptyValue = context.getString(R.string.questionnaire_empty);
     }
 
     public QuestionnaireView(Context context, AttributeSet attrs, int defStyleAttr) {
