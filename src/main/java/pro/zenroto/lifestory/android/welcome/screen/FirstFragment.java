@@ -26,6 +26,7 @@ import pro.zenroto.lifestory.android.data.User;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.network.UserObject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -34,6 +35,8 @@ import rx.functions.Action1;
 public class FirstFragment extends BaseFragment {
 
     private CallbackManager callbackManager;
+
+    private Subscription activityResultsSubscription;
 
     @Inject
     ServerApi api;
@@ -54,7 +57,7 @@ public class FirstFragment extends BaseFragment {
         FacebookSdk.sdkInitialize(getActivity().getApplication());
         callbackManager = CallbackManager.Factory.create();
 
-        ((BaseActivity) getActivity()).activityResults().subscribe(new Action1<BaseActivity.ActivityResult>() {
+        activityResultsSubscription = ((BaseActivity) getActivity()).activityResults().subscribe(new Action1<BaseActivity.ActivityResult>() {
             @Override
             public void call(BaseActivity.ActivityResult result) {
                 callbackManager.onActivityResult(result.requestCode, result.resultCode, result.data);
@@ -87,6 +90,12 @@ public class FirstFragment extends BaseFragment {
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        activityResultsSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
