@@ -135,11 +135,11 @@ public class TourFragment extends BaseFragment {
                 return item;
             }
 
-            // Pages are never removed from the container; with three pages a page the pager asks
-            // to destroy stays attached, and a later instantiateItem adds another one.
+            // A page the pager asks to destroy is removed from the container, so a later
+            // instantiateItem adds it back only once.
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-
+                container.removeView(((ViewDataBinding) object).getRoot());
             }
         });
         binding.vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
