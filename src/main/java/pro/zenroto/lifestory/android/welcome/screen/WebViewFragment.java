@@ -63,7 +63,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
                 } else {
                     view.loadUrl(url);
                 }
-                return false;
+                return true;
             }
 
             @Override

@@ -63,7 +63,7 @@ public class SignInLinksTest {
             assertEquals("https://api.example/v1/auth/" + networks[i + 1], shadowOf(page).getLastLoadedUrl());
         }
 
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://api.example/v1/auth/twitter/callback?code=tw-ann");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://api.example/v1/auth/twitter/callback?code=tw-ann"));
         Launcher.await("MainActivity", () -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertTrue(Launcher.follow() instanceof MainActivity);
         assertTrue(Users.me().isConfigured("twitter"));
