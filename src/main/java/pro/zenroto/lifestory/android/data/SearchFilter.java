@@ -17,6 +17,7 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.app.App;
 import pro.zenroto.lifestory.android.ensuring.LogS;
@@ -287,7 +288,7 @@ public class SearchFilter extends BaseObservable {
 
   public void setAgeFrom(int ageFrom) {
     this.ageFrom = ageFrom;
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.ageFrom);
   }
 
   @Bindable public int getAgeTo() {
@@ -296,7 +297,7 @@ public class SearchFilter extends BaseObservable {
 
   public void setAgeTo(int ageTo) {
     this.ageTo = ageTo;
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.ageTo);
   }
 
   public String getCityId() {
@@ -321,7 +322,7 @@ public class SearchFilter extends BaseObservable {
 
   public void setDistance(int distance) {
     this.distance = distance;
-    notifyPropertyChanged(22);
+    notifyPropertyChanged(BR.distance);
   }
 
   @Bindable public boolean isGenderFemaleButtonActive() {
@@ -338,7 +339,7 @@ public class SearchFilter extends BaseObservable {
       setGenderMaleButtonActive(false);
     }
     updateGenderFromButton();
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.genderFemaleButtonActive);
   }
 
   @Bindable public boolean isGenderMaleButtonActive() {
@@ -351,7 +352,7 @@ public class SearchFilter extends BaseObservable {
       setGenderFemaleButtonActive(false);
     }
     updateGenderFromButton();
-    notifyPropertyChanged(35);
+    notifyPropertyChanged(BR.genderMaleButtonActive);
   }
 
   public double getLatitude() {
@@ -392,7 +393,7 @@ public class SearchFilter extends BaseObservable {
 
   public void setCityNameForText(String cityNameForText) {
     this.cityNameForText = cityNameForText;
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.cityNameForText);
   }
 
   /**
@@ -408,7 +409,7 @@ public class SearchFilter extends BaseObservable {
 
   public void setGender(String gender) {
     this.gender = gender;
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.cityNameForText);
   }
 
   @Bindable public String getGender() {
@@ -421,7 +422,7 @@ public class SearchFilter extends BaseObservable {
 
   public void setOnline(boolean online) {
     this.online = online;
-    notifyPropertyChanged(51);
+    notifyPropertyChanged(BR.online);
   }
 
   @Bindable public Set<String> getInterestSet() {
@@ -430,7 +431,7 @@ public class SearchFilter extends BaseObservable {
 
   public void setInterestSet(Set<String> interestSet) {
     this.interestSet = interestSet;
-    notifyPropertyChanged(41);
+    notifyPropertyChanged(BR.interestSet);
   }
 
   @BindingAdapter("customDrawable") public static void customDrawable(View view,
@@ -464,7 +465,7 @@ public class SearchFilter extends BaseObservable {
   @Bindable public void setCompatibilityFrom(int compatibilityFrom) {
     this.compatibilityFrom = compatibilityFrom;
     compatibilityString.set(compatibilityString());
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.compatibilityFrom);
   }
 
   public int getCompatibilityTo() {
@@ -473,7 +474,7 @@ public class SearchFilter extends BaseObservable {
 
   @Bindable public void setCompatibilityTo(int compatibilityTo) {
     this.compatibilityTo = compatibilityTo;
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.compatibilityTo);
     compatibilityString.set(compatibilityString());
   }
 

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.ensuring.ParcelPacker;
 import pro.zenroto.lifestory.android.ensuring.serializing.Required;
 
@@ -33,8 +34,7 @@ public class Addition extends BaseObservable implements Parcelable {
 
     public void setCount(int count) {
         this.count = count;
-        // binding id of the count property
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.count);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.ensuring.ParcelPacker;
 import pro.zenroto.lifestory.android.ensuring.serializing.Required;
 
@@ -35,8 +36,7 @@ public class OrderAddition extends BaseObservable implements Parcelable {
 
 	public void setCount(int count) {
 		this.count = count;
-		// binding id of the count property
-		notifyPropertyChanged(18);
+		notifyPropertyChanged(BR.count);
 	}
 
 	public static Creator<Parcelable> CREATOR = ParcelPacker.getCreator(Parcelable.class);

@@ -12,6 +12,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.activity.SidebarItem;
@@ -153,10 +154,10 @@ public class SidebarAdapter extends RecyclerView.Adapter<SidebarViewHolder> {
                     // gets one column that shows the name.
                     if (item.birthdays.size() > 1) {
                         base.gvBirthdays.setNumColumns(4);
-                        base.gvBirthdays.setAdapter(new DataBindingListAdapter(item.birthdays, R.layout.item_birthday, 50));
+                        base.gvBirthdays.setAdapter(new DataBindingListAdapter(item.birthdays, R.layout.item_birthday, BR.object));
                     } else {
                         base.gvBirthdays.setNumColumns(1);
-                        base.gvBirthdays.setAdapter(new DataBindingListAdapter(item.birthdays, R.layout.item_birthday_with_name, 50));
+                        base.gvBirthdays.setAdapter(new DataBindingListAdapter(item.birthdays, R.layout.item_birthday_with_name, BR.object));
                     }
 
                     base.gvBirthdays.setOnItemClickListener(toSurprises);

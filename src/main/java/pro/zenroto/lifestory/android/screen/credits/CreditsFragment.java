@@ -18,6 +18,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.analitics.Analitics;
@@ -199,8 +200,7 @@ public class CreditsFragment extends BaseFragment {
 
     private class Adapter extends DataBindingListAdapter<CreditsHistoryItem, ItemCreditsHistoryBinding> {
         public Adapter(List<CreditsHistoryItem> items) {
-            // 47 is the generated data binding variable id for the row item
-            super(items, R.layout.item_credits_history, 47);
+            super(items, R.layout.item_credits_history, BR.item);
         }
     }
 

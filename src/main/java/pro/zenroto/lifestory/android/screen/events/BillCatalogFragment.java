@@ -24,6 +24,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.databinding.ItemBillBinding;
@@ -236,8 +237,7 @@ public class BillCatalogFragment extends BaseFragment {
      */
     class Adapter extends DataBindingListAdapter<Film, ItemBillBinding> {
         public Adapter(List<Film> data) {
-            // 27 is the generated binding variable id for the film item
-            super(data, R.layout.item_bill, 27);
+            super(data, R.layout.item_bill, BR.film);
         }
 
         @Override

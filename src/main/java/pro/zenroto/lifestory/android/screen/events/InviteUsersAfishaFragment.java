@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.databinding.ItemInviteUserBinding;
@@ -217,7 +218,7 @@ public class InviteUsersAfishaFragment extends BaseFragment {
     private class Adapter extends DataBindingListAdapter<ShortUserObject, ItemInviteUserBinding> {
         public Adapter(List<ShortUserObject> items) {
             // The third argument is passed to DataBindingListAdapter as is.
-            super(items, R.layout.item_invite_user, 50);
+            super(items, R.layout.item_invite_user, BR.object);
         }
 
         @Override

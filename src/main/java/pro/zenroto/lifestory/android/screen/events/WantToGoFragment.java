@@ -10,6 +10,7 @@ import icepick.Icicle;
 
 import java.util.List;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.databinding.ItemUserWithHeaderBinding;
 import pro.zenroto.lifestory.android.network.FilmParticipants;
@@ -54,7 +55,7 @@ public class WantToGoFragment extends BaseUsersFragment {
     class Adapter extends DataBindingListAdapter<ShortUserObject, ItemUserWithHeaderBinding> {
 
         public Adapter(List<ShortUserObject> items) {
-            super(items, R.layout.item_user_with_header, 50);
+            super(items, R.layout.item_user_with_header, BR.object);
         }
 
         @Override

@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.data.User;
 import pro.zenroto.lifestory.android.databinding.ItemRelationRequestBinding;
@@ -119,8 +120,7 @@ public class RelationRequestsFragment extends BaseUsersFragment {
         private final RelationDescription description = new RelationDescription(getResources());
 
         Adapter(List<RelationRequest> items) {
-            // 58 is the binding variable id of the request
-            super(items, R.layout.item_relation_request, 58);
+            super(items, R.layout.item_relation_request, BR.request);
         }
 
         @Override

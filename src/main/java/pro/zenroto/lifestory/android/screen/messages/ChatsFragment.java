@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.data.MessagesProvider;
@@ -89,7 +90,7 @@ public class ChatsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ScreenOnlyRecyclerViewBinding binding = ScreenOnlyRecyclerViewBinding.inflate(inflater, container, false);
         binding.rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new DataBindingRecyclerAdapter<>(new ArrayList<Chat>(), R.layout.item_chat, 10, new DataBindingAdapter<ItemChatBinding>() {
+        adapter = new DataBindingRecyclerAdapter<>(new ArrayList<Chat>(), R.layout.item_chat, BR.chat, new DataBindingAdapter<ItemChatBinding>() {
             @Override
             public void onCreate(final ItemChatBinding binding) {
                 binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {

@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.data.MessagesProvider;
 import pro.zenroto.lifestory.android.data.NotificationsSettings;
@@ -764,7 +765,7 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
             StickerImage item = stickers.get(position);
 
             holder.binding.getRoot().setTag(stickers.get(position));
-            holder.binding.setVariable(68, item);
+            holder.binding.setVariable(BR.sticker, item);
             if (item.image != null) {
                 picasso.load(item.image).into(holder.binding.ivStickerImage);
             } else {
@@ -898,8 +899,8 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
                 item = messages.get(position);
                 // Sender and message are handed to the data-binding layout through the generated
                 // variable ids.
-                holder.binding.setVariable(73, idMap.get(messages.get(position).from));
-                holder.binding.setVariable(48, item);
+                holder.binding.setVariable(BR.visAVis, idMap.get(messages.get(position).from));
+                holder.binding.setVariable(BR.message, item);
                 if (item.images == null || item.images.isEmpty()) {
                     picasso.load(R.drawable.placeholder_date).
                             into(holder.binding.ivMessageImage);
@@ -913,13 +914,13 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
                 Message item;
                 item = messages.get(position);
                 if (!item.isMy()) {
-                    holder.binding.setVariable(73, idMap.get(messages.get(position).from));
+                    holder.binding.setVariable(BR.visAVis, idMap.get(messages.get(position).from));
                 } else {
                     if (user.get() != null) {
-                        holder.binding.setVariable(73, user.get());
+                        holder.binding.setVariable(BR.visAVis, user.get());
                     }
                 }
-                holder.binding.setVariable(48, item);
+                holder.binding.setVariable(BR.message, item);
                 boolean showTag;
                 Message nextItem;
                 // nextItem is actually the earlier message above this row; at position 0 there is
@@ -936,14 +937,14 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
                 } else {
                     showTag = false;
                 }
-                holder.binding.setVariable(69, showTag);
+                holder.binding.setVariable(BR.tail, showTag);
                 // A date header is shown when the day changes; the first row always shows one
                 // because sameDay returns false for null.
-                holder.binding.setVariable(63, !sameDay(nextItem == null ? null : nextItem.getAt(), item.getAt()));
+                holder.binding.setVariable(BR.showDate, !sameDay(nextItem == null ? null : nextItem.getAt(), item.getAt()));
                 if (isSticker(item.sticker)) {
-                    holder.binding.setVariable(46, true);
+                    holder.binding.setVariable(BR.isSticker, true);
                 } else {
-                    holder.binding.setVariable(46, false);
+                    holder.binding.setVariable(BR.isSticker, false);
                 }
                 // Bindings are applied now so the layouts below are in place before photos are
                 // placed into them.

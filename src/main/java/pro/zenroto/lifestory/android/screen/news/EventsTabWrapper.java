@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.databinding.ItemPostCommentBinding;
 import pro.zenroto.lifestory.android.network.Feed;
@@ -48,9 +49,8 @@ public class EventsTabWrapper extends BaseNewsTabWrapper {
     }
 
     private void setupRv(RecyclerView recyclerView) {
-        // The 26 is the binding variable id passed to the adapter; the items are added later, so
-        // the initial list is null.
-        adapter = new DataBindingRecyclerAdapter<>(null, R.layout.item_post_comment, 26, new DataBindingAdapter<ItemPostCommentBinding>() {
+        // The items are added later, so the initial list is null.
+        adapter = new DataBindingRecyclerAdapter<>(null, R.layout.item_post_comment, BR.feed, new DataBindingAdapter<ItemPostCommentBinding>() {
             @Override
             public void onBind(ItemPostCommentBinding binding, final int position) {
             }

@@ -13,6 +13,7 @@ import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.app.App;
 import pro.zenroto.lifestory.android.databinding.ItemBlogBinding;
@@ -83,8 +84,8 @@ public class FriendsBlogTabWrapper extends BaseNewsTabWrapper {
                 onItemMenuClicked(btn, adapter.getItem(index));
             }
         });
-        // Binding variable id 8, bound to the item's post rather than to the whole feed item.
-        adapter = new DataBindingRecyclerAdapter<Feed, ItemBlogBinding>(null, R.layout.item_blog, 8, blogAdapter) {
+        // Bound to the item's post rather than to the whole feed item.
+        adapter = new DataBindingRecyclerAdapter<Feed, ItemBlogBinding>(null, R.layout.item_blog, BR.blog, blogAdapter) {
             @Override
             public Object getBindingVariable(Feed item) {
                 // Assumes every item has a post; the click handler below guards against null, but

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.data.User;
@@ -73,7 +74,7 @@ public class NewsFragment extends BaseFragment implements BaseNewsTabWrapper.IPa
 
     private DataBindingRecyclerAdapter<BlogMessage, ItemBlogBinding> createAdapter() {
         BlogAdapter blogAdapter = new BlogAdapter(photoPlacer);
-        return new DataBindingRecyclerAdapter<>(null, R.layout.item_blog, 8, blogAdapter);
+        return new DataBindingRecyclerAdapter<>(null, R.layout.item_blog, BR.blog, blogAdapter);
     }
 
     private void setupVp() {

@@ -33,6 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.databinding.ItemInvitationBinding;
@@ -401,8 +402,7 @@ public class OrdersFragment extends BaseFragment {
 	class OrdersAdapter extends DataBindingListAdapter<OrderedEvent, ItemOrderBinding> {
 
 		public OrdersAdapter(List<OrderedEvent> items) {
-			// 52 is the binding variable id passed through to DataBindingListAdapter.
-			super(items, R.layout.item_order, 52);
+			super(items, R.layout.item_order, BR.order);
 		}
 
 		@Override
@@ -448,7 +448,7 @@ public class OrdersFragment extends BaseFragment {
 	class InvitationsAdapter extends DataBindingListAdapter<OrderedEvent, ItemInvitationBinding> {
 
 		public InvitationsAdapter(List<OrderedEvent> items) {
-			super(items, R.layout.item_invitation, 52);
+			super(items, R.layout.item_invitation, BR.order);
 		}
 
 		@Override

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.data.User;
@@ -152,7 +153,7 @@ public class CommentsFragment extends BaseFragment {
 
 	private void setComments() {
 		// A new adapter is built each time the list is replaced.
-		list.setAdapter(new DataBindingListAdapter(comments, R.layout.item_comment, 14));
+		list.setAdapter(new DataBindingListAdapter(comments, R.layout.item_comment, BR.comment));
 		binding.evComments.setLoadingFinished(comments);
 		// The scroll is posted so that it runs after the list has laid out the new adapter.
 		post(new Runnable() {

@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.databinding.ScreenNewProfileBinding;
 import pro.zenroto.lifestory.android.ensuring.PhotoPlacer;
@@ -422,7 +423,7 @@ public class NewProfileFragment extends BaseUsersFragment {
                 // The new post goes in at the top, and the adapter is rebuilt instead of notified,
                 // because it may still be the empty placeholder.
                 blog.add(0, (BlogMessage) getArguments().getParcelable("new_message"));
-                blog_RV.setAdapter(new DataBindingRecyclerAdapter<>(blog, R.layout.item_blog, 8,
+                blog_RV.setAdapter(new DataBindingRecyclerAdapter<>(blog, R.layout.item_blog, BR.blog,
                         new BlogAdapter(photoPlacer)));
             }
             getArguments().remove("new_message");
@@ -512,7 +513,7 @@ public class NewProfileFragment extends BaseUsersFragment {
         } else {
             RecyclerView.Adapter adapter = blog_RV.getAdapter();
             if (adapter == null || adapter instanceof BlogEmptyAdapter) {
-                blog_RV.setAdapter(new DataBindingRecyclerAdapter<>(blog, R.layout.item_blog, 8,
+                blog_RV.setAdapter(new DataBindingRecyclerAdapter<>(blog, R.layout.item_blog, BR.blog,
                         new BlogAdapter(photoPlacer)));
             } else {
                 adapter.notifyDataSetChanged();

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.data.User;
@@ -346,7 +347,7 @@ public class ProfileFragment extends BaseUsersFragment {
                 blog_LV.setAdapter(new DataBindingListAdapter(
                         blog,
                         R.layout.item_blog,
-                        8,
+                        BR.blog,
                         new BlogAdapter(photoPlacer)));
             }
             getArguments().remove("new_message");
@@ -572,7 +573,7 @@ public class ProfileFragment extends BaseUsersFragment {
                             new DataBindingListAdapter(
                                     blog,
                                     R.layout.item_blog,
-                                    8,
+                                    BR.blog,
                                     new BlogAdapter(photoPlacer)));
                 }
             }

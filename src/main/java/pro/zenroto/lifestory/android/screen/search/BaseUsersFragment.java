@@ -8,6 +8,7 @@ import icepick.Icicle;
 import java.util.HashSet;
 import java.util.List;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.databinding.ItemInviteUserBinding;
@@ -38,7 +39,7 @@ public class BaseUsersFragment extends BaseFragment {
 	protected class SelectUsersAdapter extends DataBindingListAdapter<TinyUserObject, ItemInviteUserBinding> {
 
 		public SelectUsersAdapter(List<TinyUserObject> users) {
-			super(users, R.layout.item_invite_user, 50);
+			super(users, R.layout.item_invite_user, BR.object);
 		}
 
 		@Override

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BackPressedListener;
 import pro.zenroto.lifestory.android.data.SearchFilter;
@@ -162,7 +163,7 @@ public class UsersOnMapFragment extends UserMapBaseFragment implements BackPress
     private void setupUsersRecycler() {
         rvSearch = new RecyclerView(getActivity());
         // The adapter starts with no items; they arrive through setItems once a load finishes.
-        usersRvAdapter = new DataBindingRecyclerAdapter<>(null, R.layout.item_search_grid, 50);
+        usersRvAdapter = new DataBindingRecyclerAdapter<>(null, R.layout.item_search_grid, BR.object);
         usersRvAdapter.setOnItemClickListener(listener);
         rvSearch.setAdapter(usersRvAdapter);
         scrollRecyclerListener = new EndlessScrollRecyclerListener() {

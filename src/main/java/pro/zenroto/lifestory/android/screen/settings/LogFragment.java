@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.activity.BaseFragment;
 import pro.zenroto.lifestory.android.databinding.ItemLogBinding;
@@ -87,8 +88,7 @@ public class LogFragment extends BaseFragment {
 
     private class Adapter extends DataBindingListAdapter<LogMessage, ItemLogBinding> {
         public Adapter(List<LogMessage> items) {
-            // The value 48 is passed to DataBindingListAdapter together with the item layout.
-            super(items, R.layout.item_log, 48);
+            super(items, R.layout.item_log, BR.message);
         }
     }
 

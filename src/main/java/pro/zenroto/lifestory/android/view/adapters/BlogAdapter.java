@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import pro.zenroto.lifestory.android.BR;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.databinding.ItemBlogBinding;
 import pro.zenroto.lifestory.android.ensuring.PhotoPlacer;
@@ -36,8 +37,7 @@ public class BlogAdapter implements DataBindingAdapter<ItemBlogBinding> {
 
     @Override
     public void onCreate(final ItemBlogBinding binding) {
-        // binding variable id of the menu icon flag
-        binding.setVariable(64, showMenuIcon);
+        binding.setVariable(BR.show_menu_icon, showMenuIcon);
     }
 
     @Override
