@@ -161,7 +161,7 @@ public interface ServerApi {
      */
     @Multipart
     @POST("/image")
-    ImageObject uploadPicture(@Part("album") String album, @Part("hidden") Boolean bool, @Part("file") TypedFile typedFile);
+    ImageObject uploadPicture(@Part("album") String album, @Part("hidden") Boolean hidden, @Part("file") TypedFile typedFile);
 
     @FormUrlEncoded
     @POST("/me/images/order")

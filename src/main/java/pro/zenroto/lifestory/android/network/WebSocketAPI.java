@@ -13,15 +13,11 @@ public interface WebSocketAPI {
                                             @Parameter("images") List<String> images,
                                             @Parameter("token") String token);
 
-    /**
-     * The sticker id travels in the parameter named "token" and the session token in "token1";
-     * argument order matters.
-     */
     Observable<MessageResponse> sendMessage(@Parameter("chat") String chat,
                                             @Parameter("text") String text,
                                             @Parameter("images") List<String> images,
-                                            @Parameter("sticker") String token,
-                                            @Parameter("token") String token1);
+                                            @Parameter("sticker") String stickerId,
+                                            @Parameter("token") String token);
 
     Observable<Object> iAmTyping(@Parameter("chat") String chat);
 
@@ -44,16 +40,13 @@ public interface WebSocketAPI {
     Observable<Object> iceCandidate(@Parameter("sdpMid") String sdpMid,
                                     @Parameter("sdpIndex") int sdpIndex,
                                     @Parameter("sdp") String sdp,
-                                    @Parameter("user") String userNickname);
+                                    @Parameter("user") String userId);
 
-    /**
-     * The SDP text is sent under "sdp" even though the Java parameter is named sdpMid.
-     */
-    Observable<Object> sdpOffer(@Parameter("sdp") String sdpMid,
-                                @Parameter("user") String userNickname);
+    Observable<Object> sdpOffer(@Parameter("sdp") String sdp,
+                                @Parameter("user") String userId);
 
-    Observable<Object> sdpAnswer(@Parameter("sdp") String sdpMid,
-                                 @Parameter("user") String userNickname);
+    Observable<Object> sdpAnswer(@Parameter("sdp") String sdp,
+                                 @Parameter("user") String userId);
 
     Observable<Counters> counters();
 }
