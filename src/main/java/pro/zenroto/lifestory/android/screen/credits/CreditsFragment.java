@@ -256,15 +256,15 @@ public class CreditsFragment extends BaseFragment {
      * True when the number of selected answers over all questions equals the number of questions;
      * with an empty list that is 0 == 0, so true.
      */
-    private boolean isQuestionsDone(List<Question> answers) {
+    private boolean isQuestionsDone(List<Question> questions) {
         int count = 0;
-        for (int i = 0; i < answers.size(); i++) {
-            Question question = answers.get(i);
+        for (int i = 0; i < questions.size(); i++) {
+            Question question = questions.get(i);
             for (Question.Answer answer : question.answers) {
                 count += answer.selected ? 1 : 0;
             }
         }
-        return count == answers.size();
+        return count == questions.size();
     }
 
 

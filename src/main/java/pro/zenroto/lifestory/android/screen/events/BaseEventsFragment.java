@@ -58,13 +58,13 @@ public class BaseEventsFragment extends BaseFragment {
      */
     protected Observable<City> obtainNearestRamblerCity() {
         Observable<City> nearest;
-        UserObject obj = user.get();
-        if (obj.position == null || obj.position.location == null) {
+        UserObject currentUser = user.get();
+        if (currentUser.position == null || currentUser.position.location == null) {
             nearest = Observable.empty();
         } else {
             final Location myLocation = new Location("");
-            myLocation.setLatitude(obj.position.location.latitude);
-            myLocation.setLongitude(obj.position.location.longitude);
+            myLocation.setLatitude(currentUser.position.location.latitude);
+            myLocation.setLongitude(currentUser.position.location.longitude);
 
             nearest = api.getCitiesForRambler().flatMap(new Func1<ArrayList<City>, Observable<City>>() {
                 @Override

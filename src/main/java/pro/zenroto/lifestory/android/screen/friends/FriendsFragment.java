@@ -309,22 +309,22 @@ public class FriendsFragment extends UserMapBaseFragment {
                     @Override
                     public void run() {
                         // After a relation change, move users between the friends and followers lists
-                        List<ShortUserObject> moveToFriends = new ArrayList<ShortUserObject>(1);
+                        List<ShortUserObject> toMove = new ArrayList<ShortUserObject>(1);
                         if (friends != null)
                             for (ShortUserObject shortUserObject : friends)
                                 if (shortUserObject.relation == Relation.RelationType.follower)
-                                    moveToFriends.add(shortUserObject);
+                                    toMove.add(shortUserObject);
                         // Removal happens after iterating, because removing inside the for-each
                         // would throw ConcurrentModificationException.
-                        if (friends != null) friends.removeAll(moveToFriends);
-                        if (followers != null) followers.addAll(moveToFriends);
-                        moveToFriends.clear();
+                        if (friends != null) friends.removeAll(toMove);
+                        if (followers != null) followers.addAll(toMove);
+                        toMove.clear();
                         if (followers != null)
                             for (ShortUserObject shortUserObject : followers)
                                 if (shortUserObject.relation == Relation.RelationType.friend)
-                                    moveToFriends.add(shortUserObject);
-                        if (followers != null) followers.removeAll(moveToFriends);
-                        if (friends != null) friends.addAll(moveToFriends);
+                                    toMove.add(shortUserObject);
+                        if (followers != null) followers.removeAll(toMove);
+                        if (friends != null) friends.addAll(toMove);
                         if (friends != null && friendsHolder != null && friendsHolder.list_RV.getAdapter() != null) {
                             friendsHolder.list_RV.getAdapter().notifyDataSetChanged();
                             friendsHolder.emptyView.setLoadingFinished(friends);

@@ -70,15 +70,15 @@ public class AttachedPhotos implements Parcelable {
     }
 
     public synchronized ArrayList<PhotosUploader.UploadingTask> getAllAsTasks(PhotosUploader uploader) {
-        ArrayList<PhotosUploader.UploadingTask> images = new ArrayList<>(entries.size());
+        ArrayList<PhotosUploader.UploadingTask> tasks = new ArrayList<>(entries.size());
         for (Entry entry : entries) {
             if (entry.isTask) {
-                images.add(getTask(entry.getTaskIndex(), uploader));
+                tasks.add(getTask(entry.getTaskIndex(), uploader));
             } else {
-                images.add(new FakeUploadingTask(entry.getImageObject()));
+                tasks.add(new FakeUploadingTask(entry.getImageObject()));
             }
         }
-        return images;
+        return tasks;
     }
 
     /**

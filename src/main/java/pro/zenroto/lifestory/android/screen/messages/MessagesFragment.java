@@ -922,17 +922,16 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
                 }
                 holder.binding.setVariable(BR.message, item);
                 boolean showTag;
-                Message nextItem;
-                // nextItem is actually the earlier message above this row; at position 0 there is
-                // none.
+                Message previousItem;
+                // At position 0 there is no earlier message.
                 if (position == 0) {
-                    nextItem = null;
+                    previousItem = null;
                 } else {
-                    nextItem = messages.get(position - 1);
+                    previousItem = messages.get(position - 1);
                 }
                 // The sender tag is shown on the first row, when the author side changes, or when
                 // two incoming messages come from different senders.
-                if ((position == 0) || (item.isMy() != nextItem.isMy()) || (!item.isMy() && !nextItem.isMy() && !item.from.equals(nextItem.from))) {
+                if ((position == 0) || (item.isMy() != previousItem.isMy()) || (!item.isMy() && !previousItem.isMy() && !item.from.equals(previousItem.from))) {
                     showTag = true;
                 } else {
                     showTag = false;
@@ -940,7 +939,7 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
                 holder.binding.setVariable(BR.tail, showTag);
                 // A date header is shown when the day changes; the first row always shows one
                 // because sameDay returns false for null.
-                holder.binding.setVariable(BR.showDate, !sameDay(nextItem == null ? null : nextItem.getAt(), item.getAt()));
+                holder.binding.setVariable(BR.showDate, !sameDay(previousItem == null ? null : previousItem.getAt(), item.getAt()));
                 if (isSticker(item.sticker)) {
                     holder.binding.setVariable(BR.isSticker, true);
                 } else {
@@ -981,8 +980,8 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
             }
         }
 
-        private boolean isSticker(StickerImage boolstiker) {
-            return boolstiker != null;
+        private boolean isSticker(StickerImage sticker) {
+            return sticker != null;
         }
 
         @Override

@@ -74,10 +74,10 @@ public class EventsTabWrapper extends BaseNewsTabWrapper {
         // The threshold passed in is the page size, the same count requested from the server.
         scrollRecyclerListener = new EndlessScrollRecyclerListener(COUNT_PADDING) {
             @Override
-            public void onLoadMore(int page, int totalItemsCount) {
-                // Reads the item at page - 1 as the last loaded one, so the request continues from
-                // that item's id; a null item or id stops paging.
-                Feed last = adapter.getItem(page - 1);
+            public void onLoadMore(int offset, int limit) {
+                // Reads the item at offset - 1 as the last loaded one, so the request continues
+                // from that item's id; a null item or id stops paging.
+                Feed last = adapter.getItem(offset - 1);
                 String id = last != null ? last.id : null;
                 if (id != null)
                     loadEvents(id);

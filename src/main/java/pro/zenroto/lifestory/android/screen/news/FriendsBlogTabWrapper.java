@@ -107,10 +107,10 @@ public class FriendsBlogTabWrapper extends BaseNewsTabWrapper {
         recyclerView.setAdapter(adapter);
         scrollRecyclerListener = new EndlessScrollRecyclerListener(COUNT_PADDING) {
             @Override
-            public void onLoadMore(int page, int totalItemsCount) {
-                // Treats item page - 1 as the newest loaded entry and pages from its id; a missing
-                // id stops paging.
-                Feed last = adapter.getItem(page - 1);
+            public void onLoadMore(int offset, int limit) {
+                // Treats item offset - 1 as the oldest loaded entry and pages from its id; a
+                // missing id stops paging.
+                Feed last = adapter.getItem(offset - 1);
                 String id = last != null ? last.id : null;
                 if (id != null)
                     loadFeed(id);
