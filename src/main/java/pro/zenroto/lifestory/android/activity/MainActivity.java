@@ -162,8 +162,8 @@ public class MainActivity extends BaseActivity {
         } else {
 
             auth.observeAuth().doOnNext(new Action1<Boolean>() {
-                @Override public void call(Boolean aBoolean) {
-                    if (aBoolean) {
+                @Override public void call(Boolean authenticated) {
+                    if (authenticated) {
                         gcmUtil.register();
                     } else {
                         gcmUtil.unregister();
@@ -323,11 +323,11 @@ public class MainActivity extends BaseActivity {
         sideBarAdapter.notifyDataSetChanged();
     }
 
-    private void startTaskService(String serviceStartOnPause) {
+    private void startTaskService(String action) {
         PhotosUploaderSaver photosUploaderSaver = new PhotosUploaderSaver(getApplication(), photosUploader);
 
         if (!photosUploader.getTasks().isEmpty() || !photosUploaderSaver.getAllSavedTask().isEmpty()) {
-            startService(new Intent(this, TasksService.class).setAction(serviceStartOnPause));
+            startService(new Intent(this, TasksService.class).setAction(action));
         }
     }
 
@@ -460,11 +460,11 @@ public class MainActivity extends BaseActivity {
             }
         });
         if (setInitial) {
-            Fragment newsFragment = new NewProfileFragment();
+            Fragment profileFragment = new NewProfileFragment();
             Bundle args = new Bundle();
             args.putInt("binding_id", profile.getBindingId());
-            newsFragment.setArguments(args);
-            getFragmentStack().replace(newsFragment);
+            profileFragment.setArguments(args);
+            getFragmentStack().replace(profileFragment);
         }
         selectSidebarItem();
     }

@@ -28,7 +28,7 @@ public interface ViewController {
 
     void openMenu();
 
-    void setFloatingButton(int id, int textId, View.OnClickListener clickListener);
+    void setFloatingButton(int bgColorResource, int drawable, View.OnClickListener clickListener);
 
     void removeFloatingButton();
 
