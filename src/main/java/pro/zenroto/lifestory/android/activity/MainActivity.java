@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
             }).onBackpressureBuffer().observeOn(uiScheduler).subscribe(new ActivitySubscription<Boolean>() {
                 @Override public void onNext(Boolean authenticated) {
                     if (!authenticated) {
-                        getSharedPreferences("cache", 0).edit().clear().apply();
+                        getSharedPreferences("cache", Context.MODE_PRIVATE).edit().clear().apply();
                         startActivity(new Intent(MainActivity.this, WelcomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         finish();
                     }
@@ -214,15 +214,15 @@ public class MainActivity extends BaseActivity {
             photosUploader.observeProgress().onBackpressureBuffer().observeOn(uiScheduler).subscribe(new ActivitySubscription<PhotosUploader.UploadingProgress>() {
                 @Override public void onNext(PhotosUploader.UploadingProgress uploadingProgress) {
                     switch (uploadingProgress.status) {
-                        case -1:
+                        case PhotosUploader.SUCCESS:
                             if (photosUploader.getTasks().isEmpty()) {
                                 toaster.toast(R.string.photos_uploaded);
                             }
                             break;
-                        case 1:
+                        case PhotosUploader.QUEUED:
                             startService(new Intent(MainActivity.this, TasksService.class).setAction("actActivityOnResume"));
                             break;
-                        case 2:
+                        case PhotosUploader.ERROR:
                             toaster.toast(R.string.cannot_upload_photo);
                             break;
                         default:
@@ -791,10 +791,10 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (PermissionUtils.checkGrantedPermission(grantResults)) {
             switch (requestCode) {
-                case 537:
+                case PermissionUtils.GCM_REQUEST_CODE:
                     gcmUtil.register();
                     break;
-                case 33:
+                case PermissionUtils.STORAGE_REQUEST_CODE:
                     Intent intent = new Intent(MainActivity.this, MainActivity.class);
                     intent.putExtra("info", "Приложение перезапущено для работы с галереей");
 
@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             switch (requestCode) {
-                case 80:
+                case PermissionUtils.MICROPHONE_REQUEST_CODE:
                     if (getFragmentStack().peek() instanceof CallFragment) {
                         onBackPressed();
                     }
