@@ -3,6 +3,7 @@ package pro.zenroto.lifestory.android.analitics;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 
 import javax.inject.Inject;
@@ -63,7 +64,7 @@ public class Analitics {
         // While dry run is on, hits are built but not sent.
         analytics.setDryRun(active);
         if (active) {
-            GoogleAnalytics.getInstance(app).getLogger().setLogLevel(0);
+            GoogleAnalytics.getInstance(app).getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
         }
     }
 

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
+import pro.zenroto.lifestory.android.BuildConfig;
 import pro.zenroto.lifestory.android.R;
 import pro.zenroto.lifestory.android.database.DBOpenHelper;
 import pro.zenroto.lifestory.android.ensuring.CacheableWrapper;
@@ -111,8 +112,8 @@ public class AppModule {
 	@Provides @Singleton ServerApi provideServerAPI() {
 		final OkHttpClient okHttpClient = new OkHttpClient();
 		okHttpClient.setCookieHandler(new WebkitCookieManagerProxy());
-		okHttpClient.setConnectTimeout(50, TimeUnit.SECONDS);
-		okHttpClient.setReadTimeout(50, TimeUnit.SECONDS);
+		okHttpClient.setConnectTimeout(BuildConfig.REQUEST_TIMEOUT, TimeUnit.SECONDS);
+		okHttpClient.setReadTimeout(BuildConfig.REQUEST_TIMEOUT, TimeUnit.SECONDS);
 
 		// The converter checks each parsed Chat. A private chat must carry a user, and any other
 		// chat must have both a name and members.
@@ -181,7 +182,7 @@ public class AppModule {
 		// Reads a separate "application" preferences file, not PREFERENCES_NAME. The cache size is
 		// stored in megabytes and defaults to 100, which gives a 100 * 1024 * 1024 byte disk
 		// cache.
-		final SharedPreferences preferences = app.getSharedPreferences("application", 32768);
+		final SharedPreferences preferences = app.getSharedPreferences("application", Context.MODE_APPEND);
 		return new Picasso.Builder(app)
 				.downloader(new OkHttpDownloader(app, 1024 * 1024 * preferences.getInt("cache_size", 100)))
 				.build();

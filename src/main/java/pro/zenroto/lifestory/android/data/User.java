@@ -121,7 +121,7 @@ public class User {
         profileState.onNext(user);
       } else {
         user = new UserObject();
-        user.id = "0";
+        user.id = INVALID_ACCOUNT_ID;
       }
     }
 
@@ -150,7 +150,7 @@ public class User {
   }
 
   public synchronized boolean isAuthenticated() {
-    return !"0".equals(user.id);
+    return !INVALID_ACCOUNT_ID.equals(user.id);
   }
 
   public void login(UserObject user) {
@@ -182,7 +182,7 @@ public class User {
       api.logout()
           .doOnTerminate(new Action0() {
             @Override public void call() {
-              if (Build.VERSION.SDK_INT >= 21) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Cookie removal changed API on level 21; both branches wipe all cookies.
                 CookieManager.getInstance().removeAllCookies(null);
               } else {
@@ -193,7 +193,7 @@ public class User {
           .materialize()
           .subscribe();
     } else {
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         CookieManager.getInstance().removeAllCookies(null);
       } else {
         CookieManager.getInstance().removeAllCookie();

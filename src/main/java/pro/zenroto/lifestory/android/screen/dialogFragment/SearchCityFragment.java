@@ -24,6 +24,7 @@ import pro.zenroto.lifestory.android.databinding.ItemCitySearchBinding;
 import pro.zenroto.lifestory.android.databinding.ScreenSearchCityBinding;
 import pro.zenroto.lifestory.android.network.City;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.events.BaseEventsFragment;
 import pro.zenroto.lifestory.android.view.EmptyView;
 
 /**
@@ -79,14 +80,14 @@ public class SearchCityFragment extends BaseFragment {
 
 
     /**
-     * Returns the city with request code 4856 and then pops this screen. With no target fragment,
+     * Returns the city with request code REQ_CODE_CITY and then pops this screen. With no target fragment,
      * nothing is sent and the screen stays open.
      */
     private void sendResult(City city) {
         if (getTargetFragment() != null) {
             Intent intent = new Intent();
             intent.putExtra("city", city);
-            getTargetFragment().onActivityResult(4856, Activity.RESULT_OK, intent);
+            getTargetFragment().onActivityResult(BaseEventsFragment.REQ_CODE_CITY, Activity.RESULT_OK, intent);
             getFragmentStack().pop();
         }
     }

@@ -197,7 +197,7 @@ public class FriendsFragment extends UserMapBaseFragment {
                 // Search applies only to friends, so it is hidden on the followers tab.
                 showIconSearch(position != 2);
                 // The floating button is shown only on the map tab; -1 hides it.
-                setFloatingButton(position == 1 ? 1 : -1);
+                setFloatingButton(position == 1 ? TAB_MAP : -1);
             }
 
             @Override

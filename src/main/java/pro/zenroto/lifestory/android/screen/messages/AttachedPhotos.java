@@ -181,7 +181,7 @@ public class AttachedPhotos implements Parcelable {
 
     /**
      * Wraps an image that is already uploaded so getAllAsTasks can return one task type for every
-     * entry. The status -1 sets it apart from real tasks.
+     * entry. Its status is SUCCESS, as an uploaded task's.
      */
     public static class FakeUploadingTask extends PhotosUploader.UploadingTask {
         private final ImageObject image;
@@ -189,7 +189,7 @@ public class AttachedPhotos implements Parcelable {
             super(null, "", false, 0);
             this.image = image;
         }
-        @Override public synchronized int getStatus() { return -1; }
+        @Override public synchronized int getStatus() { return PhotosUploader.SUCCESS; }
         @Override public synchronized ImageObject getImageObject() { return image; }
     }
 }

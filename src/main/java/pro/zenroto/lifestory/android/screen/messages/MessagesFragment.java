@@ -335,11 +335,11 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
             public void onClick(View v) {
                 String text = binding.etText.getText().toString().trim();
                 // A message needs text or at least one photo, and every photo must have finished
-                // uploading; status -1 is treated as done.
+                // uploading; SUCCESS is treated as done.
                 if ((!text.isEmpty() || attachedPhotos.size() != 0)) {
                     ArrayList<PhotosUploader.UploadingTask> uploadingTasks = attachedPhotos.getAllAsTasks(photosUploader);
                     for (PhotosUploader.UploadingTask uploadingTask : uploadingTasks) {
-                        if (uploadingTask.getStatus() != -1) {
+                        if (uploadingTask.getStatus() != PhotosUploader.SUCCESS) {
                             showToast(R.string.not_all_photos_uploaded);
                             return;
                         }

@@ -355,9 +355,8 @@ public class PresentOrderFragment extends BaseEventsFragment implements BackPres
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 4856 is the city-selection request code; a missing "city" extra sets city to null and
-        // returns early.
-        if (requestCode == 4856 && resultCode == Activity.RESULT_OK) {
+        // A missing "city" extra sets city to null and returns early.
+        if (requestCode == REQ_CODE_CITY && resultCode == Activity.RESULT_OK) {
             city = data.getParcelableExtra("city");
             if (city == null) return;
             order.city = city.name;

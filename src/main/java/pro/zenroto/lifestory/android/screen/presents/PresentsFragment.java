@@ -99,7 +99,7 @@ public class PresentsFragment extends BaseEventsFragment {
             switch (requestCode) {
                 // Must match the request code used by whoever starts the city picker; any other
                 // code is ignored here.
-                case 4856:
+                case REQ_CODE_CITY:
                     City city = data.getParcelableExtra("city");
                     if (city != null) {
                         eventsFilter.setCityParams(city.name, city.id);
