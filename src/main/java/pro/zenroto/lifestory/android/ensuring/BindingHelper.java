@@ -250,34 +250,34 @@ public class BindingHelper {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             Easy.logI("Percentage loaded from", from);
-                            ImageView deprecated = viewReference.get();
-                            if (deprecated != null) {
-                                BitmapDrawable bitmapDrawable = new BitmapDrawable(deprecated.getResources(), bitmap);
+                            ImageView imageView = viewReference.get();
+                            if (imageView != null) {
+                                BitmapDrawable bitmapDrawable = new BitmapDrawable(imageView.getResources(), bitmap);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                                    deprecated.setBackground(bitmapDrawable);
+                                    imageView.setBackground(bitmapDrawable);
                                 } else {
-                                    deprecated.setBackgroundDrawable(bitmapDrawable);
+                                    imageView.setBackgroundDrawable(bitmapDrawable);
                                 }
-                                instance.percentTasks.remove(deprecated);
+                                instance.percentTasks.remove(imageView);
                             }
                         }
 
                         @Override
                         public void onBitmapFailed(Drawable errorDrawable) {
                             try {
-                                ImageView deprecated = viewReference.get();
-                                if (deprecated != null) {
+                                ImageView imageView = viewReference.get();
+                                if (imageView != null) {
                                     // Picasso fails when the cached file is missing. The bitmap is
                                     // then drawn here, shown, and written to the cache. Any error
                                     // along the way is ignored.
-                                    instance.percentTasks.remove(deprecated);
+                                    instance.percentTasks.remove(imageView);
                                     // No cached image: draw it and store it for the next load
                                     Bitmap bitmap = PercentageBitmapFactory.create(finalPercent, measuredWidth, view.getResources().getDimensionPixelSize(R.dimen.w_percentage));
-                                    BitmapDrawable drawable = new BitmapDrawable(deprecated.getResources(), bitmap);
+                                    BitmapDrawable drawable = new BitmapDrawable(imageView.getResources(), bitmap);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                                        deprecated.setBackground(drawable);
+                                        imageView.setBackground(drawable);
                                     } else {
-                                        deprecated.setBackgroundDrawable(drawable);
+                                        imageView.setBackgroundDrawable(drawable);
                                     }
                                     // Cache key, for example p_75_a_300 for 75 percent at 300 px
                                     // wide. The next bind loads this file and skips drawing.
@@ -393,14 +393,14 @@ public class BindingHelper {
 
         Calendar now = Calendar.getInstance();
         SimpleDateFormat sdf;
-        int item;
+        int daysAgo;
         if (cal.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
             sdf = new SimpleDateFormat("d MMM yyyy");
         } else if (cal.get(Calendar.MONTH) != now.get(Calendar.MONTH)) {
             sdf = new SimpleDateFormat("d MMMM");
-        } else if ((item = now.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
+        } else if ((daysAgo = now.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
             return instance.app.getString(R.string.yesterday);
-        } else if (item == 0) {
+        } else if (daysAgo == 0) {
             sdf = new SimpleDateFormat("HH:mm");
         } else {
             sdf = new SimpleDateFormat("d MMMM");
@@ -428,11 +428,11 @@ public class BindingHelper {
         } else {
             // The day-of-year difference works only within one year. On 1 January, a date from 31
             // December falls into the year branch.
-            int item = now.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
+            int daysAgo = now.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
             String t = " " + new SimpleDateFormat("HH:mm").format(date);
-            if (item == 1) {
+            if (daysAgo == 1) {
                 return instance.app.getString(R.string.yesterday) + t;
-            } else if (item == 0) {
+            } else if (daysAgo == 0) {
                 return instance.app.getString(R.string.today) + t;
             } else {
                 return new SimpleDateFormat("d MMMM HH:mm").format(date);
@@ -454,14 +454,14 @@ public class BindingHelper {
 
         Calendar now = Calendar.getInstance();
         SimpleDateFormat sdf;
-        int item;
+        int daysAgo;
         if (cal.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
             sdf = new SimpleDateFormat("d MMM yyyy");
         } else if (cal.get(Calendar.MONTH) != now.get(Calendar.MONTH)) {
             sdf = new SimpleDateFormat("d MMMM");
-        } else if ((item = now.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
+        } else if ((daysAgo = now.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
             return instance.app.getString(R.string.yesterday);
-        } else if (item == 0) {
+        } else if (daysAgo == 0) {
             return instance.app.getString(R.string.today);
         } else {
             sdf = new SimpleDateFormat("d MMMM");

@@ -114,7 +114,7 @@ public class PhotoPlacer {
         } else {
             // Rows get count/rows images each and the last row takes the remainder, e.g. 7 images
             // in 3 rows gives 2, 2 and 3.
-            int imagesCount = imageViews.length / layersSize;
+            int imagesPerRow = imageViews.length / layersSize;
             for (int l = 0; l < layersSize; l++) {
                 LinearLayout layout = layouts[l];
                 float layerSizeSum = 0;
@@ -122,21 +122,21 @@ public class PhotoPlacer {
                 if (l == layersSize - 1) {
                     lastI = imageViews.length;
                 } else {
-                    lastI = imagesCount * (l + 1);
+                    lastI = imagesPerRow * (l + 1);
                 }
                 int relatedLayoutWidth;
-                // Width left for images after the gaps; the gap count comes from imagesCount, not
+                // Width left for images after the gaps; the gap count comes from imagesPerRow, not
                 // the images in this row, so a last row with extra images is sized with fewer
                 // gaps.
-                if (imagesCount > 1)
-                    relatedLayoutWidth = layoutWidth - (imagesCount - 1) * margin;
+                if (imagesPerRow > 1)
+                    relatedLayoutWidth = layoutWidth - (imagesPerRow - 1) * margin;
                 else relatedLayoutWidth = layoutWidth;
-                for (int i = imagesCount * l; i < lastI; i++) {
+                for (int i = imagesPerRow * l; i < lastI; i++) {
                     layerSizeSum += sizes[i];
                 }
                 int layerHeight = -1;
                 layout.removeAllViews();
-                for (int i = imagesCount * l; i < lastI; i++) {
+                for (int i = imagesPerRow * l; i < lastI; i++) {
                     layout.addView(imageViews[i]);
                     // Each image gets a share of the row width in proportion to its size, e.g.
                     // width 600 with proportions 1 and 2 gives 200 and 400.

@@ -424,8 +424,8 @@ public class PhotosUploader {
                 default:
                     return 0;
             }
-        } catch (IOException ignored) {
-            Easy.logE(PhotosUploader.class, "Cannot check EXIF tag" + ignored.toString());
+        } catch (IOException e) {
+            Easy.logE(PhotosUploader.class, "Cannot check EXIF tag" + e.toString());
         }
         return 0;
     }

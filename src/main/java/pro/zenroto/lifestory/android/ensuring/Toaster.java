@@ -35,8 +35,8 @@ public class Toaster {
     /**
      * Treats the int as a string resource id, not as text to show.
      */
-    public void toast(int message) {
-        toast(context.getString(message));
+    public void toast(int messageResId) {
+        toast(context.getString(messageResId));
     }
 
 }

@@ -185,9 +185,6 @@ public abstract class RTCSession {
 	}
 
 	public interface IceCandidateListener {
-		/**
-		 * The session object itself serves as the session identifier.
-		 */
-		void onIceCandidate(RTCSession sessionId, IceCandidate iceCandidate);
+		void onIceCandidate(RTCSession session, IceCandidate iceCandidate);
 	}
 }

@@ -75,17 +75,17 @@ public class StrongGsonConverter extends GsonConverter {
 				// getFields covers only public fields, inherited ones included.
 				Field[] fields = result.getClass().getFields();
 				for (Field field : fields) {
-					Object rF = field.get(result);
+					Object fieldValue = field.get(result);
 
 					if (field.getAnnotation(Required.class) != null)
-						if (rF == null) {
+						if (fieldValue == null) {
 							String message = "Field " + field.getName() + " in " + result.getClass().getSimpleName() + " is required";
 							Easy.logI(StrongGsonConverter.class.getSimpleName(), message);
 							throw new ConversionException(message);
 						}
 
-					if (rF != null && !checked.contains(rF))
-						check(rF);
+					if (fieldValue != null && !checked.contains(fieldValue))
+						check(fieldValue);
 				}
 			} catch (IllegalAccessException e) {
 				throw new ConversionException(e);
