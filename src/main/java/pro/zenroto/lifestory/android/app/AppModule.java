@@ -250,13 +250,11 @@ public class AppModule {
 	public WebSocketAPI provideRPCInterface(WebSocketHelper webSocket) {
 		// Each provider builds its own RPC over the shared WebSocketHelper. The call API and the
 		// inbound event interface come from separate RPC instances.
-		final RPC rpc = new RPC(webSocket);
-		return rpc.create(WebSocketAPI.class);
+		return new RPC(webSocket).create(WebSocketAPI.class);
 	}
 
 	@Provides @Singleton
 	public WebSocketEvents provideWebSocketEvents(WebSocketHelper webSocket) {
-		final RPC rpc = new RPC(webSocket);
-		return rpc.createInbox(WebSocketEvents.class);
+		return new RPC(webSocket).createInbox(WebSocketEvents.class);
 	}
 }

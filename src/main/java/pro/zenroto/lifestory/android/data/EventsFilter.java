@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -94,8 +93,7 @@ public class EventsFilter implements Parcelable {
         if (type != null) map.put("type", type);
         if (city != null && city.id != null) map.put("cityId", city.id);
         if (date != null) {
-            final SimpleDateFormat humanFormat = new IsoDateFormat();
-            map.put("date", humanFormat.format(date));
+            map.put("date", new IsoDateFormat().format(date));
         }
         if (sort != null) map.put("sort", sort);
         if (query != null && !query.isEmpty()) map.put("query", query);

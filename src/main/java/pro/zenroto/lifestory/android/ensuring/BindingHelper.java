@@ -423,8 +423,7 @@ public class BindingHelper {
         Calendar now = Calendar.getInstance();
 
         if (cal.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
-            SimpleDateFormat sdf = new SimpleDateFormat("d MMM yyyy HH:mm");
-            return sdf.format(date);
+            return new SimpleDateFormat("d MMM yyyy HH:mm").format(date);
         } else {
             // The day-of-year difference works only within one year. On 1 January, a date from 31
             // December falls into the year branch.
@@ -575,9 +574,7 @@ public class BindingHelper {
     public static long getLongFromString(String price) {
         // Takes only the first run of digits, so "1 200" gives 1. Callers strip spaces first.
         // Overflow or no digits gives 0.
-        String pattern = "\\d+";
-        Pattern pat = Pattern.compile(pattern);
-        final Matcher matcher = pat.matcher(price);
+        final Matcher matcher = Pattern.compile("\\d+").matcher(price);
         if (matcher.find()) {
             try {
                 return Long.parseLong(matcher.group());

@@ -140,11 +140,11 @@ public class PhotoPlacer {
                     layout.addView(imageViews[i]);
                     // Each image gets a share of the row width in proportion to its size, e.g.
                     // width 600 with proportions 1 and 2 gives 200 and 400.
-                    int width = (int) Math.round(relatedLayoutWidth / layerSizeSum * sizes[i]);
+                    int width = Math.round(relatedLayoutWidth / layerSizeSum * sizes[i]);
                     // The row height comes from the first image, so a row is flat at that image's
                     // proportion.
                     if (layerHeight == -1) {
-                        layerHeight = (int) Math.round(width / sizes[i]);
+                        layerHeight = Math.round(width / sizes[i]);
                     }
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, layerHeight);
                     if (i + 1 != lastI)

@@ -101,7 +101,7 @@ public class UserMapBaseFragment extends BaseUsersFragment {
                         public boolean onMarkerClick(Marker marker) {
                             // Markers map to ShortUserObject; a marker not in the map gives null,
                             // which fails on object.position below.
-                            final ShortUserObject object = (ShortUserObject) mapUsersHelper.getMarkers().get(marker);
+                            final ShortUserObject object = mapUsersHelper.getMarkers().get(marker);
                             mapBinding.setObject(object);
                             mapBinding.setSelfId(user.getId());
                             // Distance is only set when the own location is known; otherwise the

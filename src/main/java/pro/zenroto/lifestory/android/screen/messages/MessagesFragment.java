@@ -755,8 +755,7 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemStickerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_sticker, parent, false);
-            RecyclerView.ViewHolder result = new StickerHolder(binding);
-            return result;
+            return new StickerHolder(binding);
         }
 
         @Override
