@@ -24,8 +24,8 @@ import pro.zenroto.lifestory.android.ensuring.LogS;
 import pro.zenroto.lifestory.android.network.UserObject;
 
 /**
- * Single shared filter whose bindable getters drive the search screen; setters notify by numeric
- * property ids that must match the generated binding ids.
+ * Single shared filter whose bindable getters drive the search screen; setters notify by the BR
+ * property ids that the generated bindings use.
  */
 @Singleton
 public class SearchFilter extends BaseObservable {
