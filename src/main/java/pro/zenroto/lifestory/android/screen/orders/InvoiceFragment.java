@@ -165,8 +165,8 @@ public class InvoiceFragment extends BaseFragment {
     class Adapter extends PagerAdapter {
         private final List<String> images = new ArrayList<>();
 
-        public Adapter(String s) {
-            this.images.add(s);
+        public Adapter(String imageUrl) {
+            this.images.add(imageUrl);
         }
 
         @Override public int getCount() {

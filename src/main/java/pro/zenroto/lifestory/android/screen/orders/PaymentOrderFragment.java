@@ -82,13 +82,13 @@ public class PaymentOrderFragment extends BaseWebViewFragment implements BackPre
     }
 
     @Override
-    public void onRedirect(final String urlWithoutEndPoint) {
+    public void onRedirect(final String redirectUrl) {
         // Only the first redirect triggers the callback. Later matches are ignored, so the result
         // is never returned to the stack twice.
         if (!redirected) {
             redirected = true;
             // Strip the API base, http or https, so the remainder can be passed as an endpoint path
-            final String url = urlWithoutEndPoint.replaceFirst("^https?://api\\.example/v1/", "");
+            final String url = redirectUrl.replaceFirst("^https?://api\\.example/v1/", "");
             api.paymentCallback(url)
                     .observeOn(uiScheduler)
                     .subscribe(new FragmentSubscription<Map<String, String>>() {

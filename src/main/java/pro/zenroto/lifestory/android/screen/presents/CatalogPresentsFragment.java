@@ -70,16 +70,16 @@ public class CatalogPresentsFragment extends BaseFragment {
       v.setEnabled(false);
       final ShortEvent item = presents.get((int) v.getTag());
 
-      Observable o;
+      Observable likeRequest;
       if (item.likeIsSet) {
-        o = api.delLikeEvent(item.id);
+        likeRequest = api.delLikeEvent(item.id);
       } else {
-        o = api.addLikeEvent(item.id);
+        likeRequest = api.addLikeEvent(item.id);
       }
 
       // doOnTerminate re-enables the button on both success and error; on error the local count
       // and flag stay unchanged.
-      o.observeOn(uiScheduler)
+      likeRequest.observeOn(uiScheduler)
           .doOnTerminate(new Action0() {
             @Override
             public void call() {

@@ -175,17 +175,17 @@ public class PresentFullFragment extends BaseFragment implements BackPressedList
             binding.llAditions.removeAllViews();
         }
         for (int i = 0; i < event.parameters.size(); i++) {
-            Parameter ad = event.parameters.get(i);
-            ItemAdditionsPresentsBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.item_additions_presents, binding.llAditions, false);
-            binding1.setParameter(ad);
-            binding.llAditions.addView(binding1.getRoot());
+            Parameter parameter = event.parameters.get(i);
+            ItemAdditionsPresentsBinding parameterBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.item_additions_presents, binding.llAditions, false);
+            parameterBinding.setParameter(parameter);
+            binding.llAditions.addView(parameterBinding.getRoot());
             // In collapsed mode only the first three parameters are shown: index 1 at half opacity
             // and index 2 at 0.1, as a fade-out hint. The break comes after index 2 is added.
             if (visibleOptions == false) {
                 if (i == 1) {
-                    binding1.tvText.setAlpha(0.5f);
+                    parameterBinding.tvText.setAlpha(0.5f);
                 } else if (i == 2) {
-                    binding1.tvText.setAlpha(0.1f);
+                    parameterBinding.tvText.setAlpha(0.1f);
                 }
                 if (i > 1) {
                     break;
@@ -369,9 +369,9 @@ public class PresentFullFragment extends BaseFragment implements BackPressedList
     }
 
     private void openInviteUserFragment() {
-        Fragment fragmentChat = new InviteUsersFragment().setOrder(order);
-        fragmentChat.setTargetFragment(this, 0);
-        getFragmentStack().push(fragmentChat);
+        Fragment inviteFragment = new InviteUsersFragment().setOrder(order);
+        inviteFragment.setTargetFragment(this, 0);
+        getFragmentStack().push(inviteFragment);
     }
 
     private void setNewPosition(Integer currPos) {

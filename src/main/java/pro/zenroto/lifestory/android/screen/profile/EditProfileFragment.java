@@ -1151,13 +1151,13 @@ public class EditProfileFragment extends BaseFragment {
         }
 
         // birthDay => yyyy-MM-dd
-        String[] args = object.toString().split("T")[0].split("-");
+        String[] dateParts = object.toString().split("T")[0].split("-");
         // месяц и день
-        if (args.length == 0) {
+        if (dateParts.length == 0) {
             return null;
         }
-        int month = Integer.parseInt(args[1]);
-        int day = Integer.parseInt(args[2]);
+        int month = Integer.parseInt(dateParts[1]);
+        int day = Integer.parseInt(dateParts[2]);
 
         return month == 12 && (day >= 23 && day <= 31) || (month==1 && (day >= 1 && day <= 20)) ? "capricorn"
                 : (month==1 && (day >= 21 && day <= 31)) || (month == 2 && (day >= 1 && day <= 19)) ? "aquarius"
@@ -1177,12 +1177,12 @@ public class EditProfileFragment extends BaseFragment {
     private View.OnClickListener addPhoto = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            View dialog = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_add_photo, null);
+            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_add_photo, null);
 
             final AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.where_from)
                     .setNegativeButton(getString(R.string.cancel), null)
-                    .setView(dialog)
+                    .setView(dialogView)
                     .create();
 
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -1197,7 +1197,7 @@ public class EditProfileFragment extends BaseFragment {
 
             // обработчики кнопок
             AddPhotoDialogHolder holder = new AddPhotoDialogHolder(alertDialog);
-            ButterKnife.inject(holder, dialog);
+            ButterKnife.inject(holder, dialogView);
 
             // Networks that are already configured are shown as selected.
             for (TextView social_TV : holder.socialButtons) {

@@ -260,8 +260,8 @@ public class NewProfileFragment extends BaseUsersFragment {
             photosUploader.observeProgress()
                     .filter(new Func1<PhotosUploader.UploadingProgress, Boolean>() {
                         @Override
-                        public Boolean call(PhotosUploader.UploadingProgress b) {
-                            return b.status == -1;
+                        public Boolean call(PhotosUploader.UploadingProgress progress) {
+                            return progress.status == -1;
                         }
                     })
                     .doOnUnsubscribe(new Action0() {

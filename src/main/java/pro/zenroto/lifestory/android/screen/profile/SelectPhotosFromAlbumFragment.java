@@ -46,9 +46,9 @@ public class SelectPhotosFromAlbumFragment extends BasePhotoSelectFragment {
      * Calls setSingleChoose first, so any earlier selection is replaced by an empty list. Needs
      * getArguments() to be non-null already.
      */
-    public SelectPhotosFromAlbumFragment setViewMode(String myId, String album) {
+    public SelectPhotosFromAlbumFragment setViewMode(String userId, String album) {
         setSingleChoose();
-        getArguments().putString("id", myId);
+        getArguments().putString("id", userId);
         getArguments().putString("album", album);
         viewMode = true;
         return this;

@@ -71,10 +71,10 @@ public class SocialAlbumsFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(ArrayList<SocialAlbum> socialPhotos) {
+            public void onNext(ArrayList<SocialAlbum> socialAlbums) {
                 // Hides the wait indicator only on success. The error path leaves it unchanged.
                 getViewController().showWait(false);
-                albums = socialPhotos;
+                albums = socialAlbums;
                 list.setAdapter(new Adapter(albums));
                 empty_EV.setLoadingFinished(albums);
             }

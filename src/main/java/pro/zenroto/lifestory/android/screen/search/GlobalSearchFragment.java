@@ -208,14 +208,14 @@ public class GlobalSearchFragment extends BaseFragment {
 				.observeOn(uiScheduler)
 				.subscribe(new FragmentSubscription<SearchResults>() {
 					@Override
-					public void onNext(SearchResults s) {
+					public void onNext(SearchResults searchResults) {
 						LogS.v();
-						setResults(s);
+						setResults(searchResults);
 					}
 				});
 	}
 
-	private void setResults(SearchResults r) {
+	private void setResults(SearchResults searchResults) {
 		// Reuses the same list object, which the adapter keeps reading. The final order is
 		// friends, then orders, then invitations.
 		if (results == null) {
@@ -223,39 +223,39 @@ public class GlobalSearchFragment extends BaseFragment {
 		} else {
 			results.clear();
 		}
-		if (r.friends != null && !r.friends.isEmpty()) {
-			for (ShortUserObject u : r.friends) {
+		if (searchResults.friends != null && !searchResults.friends.isEmpty()) {
+			for (ShortUserObject friend : searchResults.friends) {
 				// Friends get an empty subtitle and a null type. The friend branch of the click
 				// handler never reads type.
 				results.add(new UniversalSearchResult(
-						u.id,
-						u.name,
+						friend.id,
+						friend.name,
 						"",
-						u.avatar,
+						friend.avatar,
 						UniversalSearchResult.TypeResult.friend,
 						null));
 			}
 		}
-		if (r.orders != null && !r.orders.isEmpty()) {
-			for (SearchResultItem i : r.orders) {
+		if (searchResults.orders != null && !searchResults.orders.isEmpty()) {
+			for (SearchResultItem item : searchResults.orders) {
 				results.add(new UniversalSearchResult(
-						i.id,
-						i.name,
+						item.id,
+						item.name,
 						getString(R.string.orders),
-						i.image,
+						item.image,
 						UniversalSearchResult.TypeResult.order,
-						i.type));
+						item.type));
 			}
 		}
-		if (r.invitations != null && !r.invitations.isEmpty()) {
-			for (SearchResultItem i : r.invitations) {
+		if (searchResults.invitations != null && !searchResults.invitations.isEmpty()) {
+			for (SearchResultItem item : searchResults.invitations) {
 				results.add(new UniversalSearchResult(
-						i.id,
-						i.name,
+						item.id,
+						item.name,
 						getString(R.string.invitations),
-						i.image,
+						item.image,
 						UniversalSearchResult.TypeResult.invitation,
-						i.type));
+						item.type));
 			}
 		}
 

@@ -34,7 +34,7 @@ public class SearchFilterFragment extends BaseFragment {
 	@Inject User user;
 	private ScreenSearchFilterBinding binding;
 	DialogSelectorCityFilter dialogSelectorCityFilter;
-	DialogAgePickFilter dialogNumPickFilter;
+	DialogAgePickFilter dialogAgePickFilter;
 	DialogDistancePick dialogDistancePick;
 	DialogSelectInterest dialogSelectInterest;
 	DialogCompatibilityPickFilter dialogCompatibilityPickFilter;
@@ -82,7 +82,7 @@ public class SearchFilterFragment extends BaseFragment {
 		// outlive the view.
 		binding.setFilter(searchFilter);
 		dialogSelectorCityFilter = new DialogSelectorCityFilter(api, searchFilter, this, getString(R.string.city));
-		dialogNumPickFilter = new DialogAgePickFilter(getActivity(), getString(R.string.age),
+		dialogAgePickFilter = new DialogAgePickFilter(getActivity(), getString(R.string.age),
 				getResources().getInteger(R.integer.min_age),
 				getResources().getInteger(R.integer.max_age),
 				searchFilter);
@@ -122,7 +122,7 @@ public class SearchFilterFragment extends BaseFragment {
 					case R.id.panelAge:
 						// Two-value pickers get the current range as {from, to}; the single
 						// distance picker gets a one-element array.
-						dialogNumPickFilter.openNumberDialog(new int[]{searchFilter.getAgeFrom(), searchFilter.getAgeTo()});
+						dialogAgePickFilter.openNumberDialog(new int[]{searchFilter.getAgeFrom(), searchFilter.getAgeTo()});
 						break;
 
 					case R.id.panelDistance:

@@ -359,11 +359,11 @@ public class UsersAdapterFactory {
             }
         }
 
-        private void go(Observable<Relation> o, final ShortUserObject userObject, final View v) {
+        private void go(Observable<Relation> request, final ShortUserObject userObject, final View v) {
             // The view stays disabled until the request completes or fails; doOnTerminate covers
             // both outcomes.
             v.setEnabled(false);
-            subscriptionList.add(o.observeOn(scheduler)
+            subscriptionList.add(request.observeOn(scheduler)
                     .doOnTerminate(new Action0() {
                         @Override
                         public void call() {

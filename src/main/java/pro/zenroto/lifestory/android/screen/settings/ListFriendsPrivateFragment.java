@@ -52,20 +52,20 @@ public class ListFriendsPrivateFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             ItemPrivateAddListBinding binder = (ItemPrivateAddListBinding) v.getTag();
-            ShortUserObject ID = binder.getObject();
-            getFragmentStack().push(new NewProfileFragment().setId(ID.id));
+            ShortUserObject friend = binder.getObject();
+            getFragmentStack().push(new NewProfileFragment().setId(friend.id));
         }
     };
 
     private View.OnClickListener checkBoxClicked = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ShortUserObject ID = (ShortUserObject) v.getTag();
+            ShortUserObject friend = (ShortUserObject) v.getTag();
             // Toggles membership, so tapping the same friend twice leaves the list as it was.
-            if (idList.contains(ID.id)) {
-                idList.remove(ID.id);
+            if (idList.contains(friend.id)) {
+                idList.remove(friend.id);
             } else {
-                idList.add(ID.id);
+                idList.add(friend.id);
             }
         }
     };

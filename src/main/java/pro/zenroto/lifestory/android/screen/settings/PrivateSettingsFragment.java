@@ -184,26 +184,26 @@ public class PrivateSettingsFragment extends BaseFragment {
      * throws in the switch.
      */
     private int getTextByValue(String value,boolean isFriend) {
-        int i = 0;
+        int textResId = 0;
         switch (value) {
             case "all":
-                i = R.string.ps_all_user;
+                textResId = R.string.ps_all_user;
                 break;
             case "friends":
-                i = R.string.ps_only_friends;
+                textResId = R.string.ps_only_friends;
                 break;
             case "friends of friends":
                 // The friends row uses different wording for "friends of friends".
-                i = isFriend? R.string.ps_only_friends_of_friends : R.string.ps_friends_friends;
+                textResId = isFriend? R.string.ps_only_friends_of_friends : R.string.ps_friends_friends;
                 break;
             case "no":
-                i = R.string.ps_only_me;
+                textResId = R.string.ps_only_me;
                 break;
             case "allow":
-                i = R.string.ps_allow_same_friends;
+                textResId = R.string.ps_allow_same_friends;
                 break;
         }
-        return i;
+        return textResId;
     }
 
     private void postPrivateSettings(String type, String value, ArrayList<String> listId) {

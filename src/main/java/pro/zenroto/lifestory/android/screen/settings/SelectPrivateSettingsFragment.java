@@ -204,8 +204,8 @@ public class SelectPrivateSettingsFragment extends BaseFragment implements BackP
     /**
      * Must be called before the fragment is shown; getArguments() has to be non-null here.
      */
-    public SelectPrivateSettingsFragment setArgs(String s, String typeItem, String currentVal) {
-        getArguments().putString(TITLE_ITEM, s);
+    public SelectPrivateSettingsFragment setArgs(String title, String typeItem, String currentVal) {
+        getArguments().putString(TITLE_ITEM, title);
         getArguments().putString(TYPE_PS, typeItem);
         getArguments().putString(CURRRENT_VALUE_PS, currentVal);
         return this;
@@ -325,10 +325,10 @@ public class SelectPrivateSettingsFragment extends BaseFragment implements BackP
         getFragmentStack().push(fragment);
     }
 
-    private void setVisibleSelectFriends(boolean v) {
-        int vis = v ? View.VISIBLE : View.GONE;
+    private void setVisibleSelectFriends(boolean visible) {
+        int vis = visible ? View.VISIBLE : View.GONE;
         bindingHeader.buttonAddFriends.setVisibility(vis);
-        if (v) {
+        if (visible) {
             // An edited list in the arguments wins; an empty one is treated as missing and
             // replaced by the stored allow list.
             idList = getArguments().getStringArrayList("currentListFriends");

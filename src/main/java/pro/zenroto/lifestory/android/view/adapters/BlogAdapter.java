@@ -85,24 +85,24 @@ public class BlogAdapter implements DataBindingAdapter<ItemBlogBinding> {
         if (text == null) {
             return true;
         }
-        String m_str[] = text.split("\n");
-        int myLinesCount = tv.getResources().getInteger(R.integer.max_blog_lines);
+        String paragraphs[] = text.split("\n");
+        int linesLeft = tv.getResources().getInteger(R.integer.max_blog_lines);
 
-        for (String view_text : m_str) {
-            String m_text = view_text;
+        for (String paragraph : paragraphs) {
+            String m_text = paragraph;
             float text_width = 0.0f;
             // Each pass costs one line and shortens the paragraph to 1/2, 1/3 and so on until it
             // fits the width. For example, a paragraph about 2.5 widths long uses 3 lines.
             int i = 2;
             do {
-                myLinesCount--;
+                linesLeft--;
 
                 text_width = tv.getPaint().measureText(m_text);
-                m_text = view_text.substring(0, view_text.length() / i++);
+                m_text = paragraph.substring(0, paragraph.length() / i++);
             }
             while (text_width > tv.getMeasuredWidth());
         }
-        if (myLinesCount < 0)
+        if (linesLeft < 0)
             return false;
         else
             return true;

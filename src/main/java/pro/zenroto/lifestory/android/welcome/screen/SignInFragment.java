@@ -229,13 +229,13 @@ public class SignInFragment extends BaseFragment {
             getViewController().showWait(true);
             api.login(email, phone, password).observeOn(uiScheduler).subscribe(new FragmentSubscription<UserObject>() {
                 @Override
-                public void onNext(UserObject o) {
-                    if (!o.active) {
+                public void onNext(UserObject userObject) {
+                    if (!userObject.active) {
                         // An inactive account is sent to code confirmation, by SMS when the server
                         // returned a phone. Only an active account is logged in directly.
-                        goToConfirmation(o, o.phone != null);
+                        goToConfirmation(userObject, userObject.phone != null);
                     } else {
-                        auth.login(o);
+                        auth.login(userObject);
                     }
                 }
 
@@ -336,10 +336,10 @@ public class SignInFragment extends BaseFragment {
             final String phoneValue = phone;
             api.register(name, email, phone, password).observeOn(uiScheduler).subscribe(new FragmentSubscription<UserObject>() {
                 @Override
-                public void onNext(UserObject o) {
+                public void onNext(UserObject userObject) {
                     // Registration always leads to confirmation, regardless of the returned active
                     // flag.
-                    goToConfirmation(o, phoneValue != null);
+                    goToConfirmation(userObject, phoneValue != null);
                 }
 
                 @Override

@@ -135,8 +135,8 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
     public boolean allowBackPress() {
         // Returns false while there is WebView history, so the back press only moves the page
         // back; true lets the screen close.
-        boolean exit = webView.canGoBack();
-        if (exit) webView.goBack();
-        return !exit;
+        boolean canGoBack = webView.canGoBack();
+        if (canGoBack) webView.goBack();
+        return !canGoBack;
     }
 }
