@@ -16,7 +16,6 @@ import icepick.Icicle;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -131,13 +130,12 @@ public class AdditionalGiftsFragment extends BaseFragment implements BackPressed
      * ascending result, any other value keeps it ascending.
      */
     private void sortPriceBy(ArrayList<Addition> gifts, AdditionsPriceComparator.Order typeOrder, int direction) {
-        List<Addition> addition = gifts;
         AdditionsPriceComparator additionsPriceComparator = new AdditionsPriceComparator();
         additionsPriceComparator.setSortingBy(typeOrder);
-        Collections.sort(addition, additionsPriceComparator);
+        Collections.sort(gifts, additionsPriceComparator);
         switch (direction) {
             case SORT_PRICE_DOWN:
-                Collections.reverse(addition);
+                Collections.reverse(gifts);
                 break;
             case SORT_PRICE_UP:
                 break;
@@ -321,7 +319,7 @@ public class AdditionalGiftsFragment extends BaseFragment implements BackPressed
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result from the basket screen, which is opened with request code 0.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            Order order = (Order) data.getParcelableExtra("order");
+            Order order = data.getParcelableExtra("order");
             if (order != null && order.additions != null) {
                 //если пришел заказ, сбрасываем подарки, которых в нем больше нет
                 this.order = order;

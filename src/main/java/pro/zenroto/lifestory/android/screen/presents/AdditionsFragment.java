@@ -70,7 +70,7 @@ public class AdditionsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (event == null) {
             event = getArguments().getParcelable("event");
-            order = (Order) getArguments().getParcelable("order");
+            order = getArguments().getParcelable("order");
             reload();
         }
     }

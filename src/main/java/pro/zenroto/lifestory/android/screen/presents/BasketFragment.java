@@ -76,7 +76,7 @@ public class BasketFragment extends BaseFragment implements BackPressedListener 
         super.onCreate(savedInstanceState);
         if (event == null) {
             event = getArguments().getParcelable("event");
-            order = (Order) getArguments().getParcelable("order");
+            order = getArguments().getParcelable("order");
             reload();
         }
     }

@@ -69,7 +69,7 @@ public class GlobalSearchFragment extends BaseFragment {
 			ItemGlobalSearchBinding binding;
 			// A recycled row reuses the binding stored in its tag instead of inflating again.
 			if (convertView == null) {
-				binding = (ItemGlobalSearchBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_global_search, parent, false);
+				binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_global_search, parent, false);
 				convertView = binding.getRoot();
 				convertView.setTag(binding);
 			} else {
