@@ -97,9 +97,7 @@ public class AutoGridLayout extends ViewGroup {
     private void init(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs,
                 R.styleable.AutoGridLayout);
-        // Index 1 of the AutoGridLayout styleable is the same attribute that LayoutParams reads as
-        // fillHeightToLine.
-        fillHeightToLine = array.getBoolean(1, false);
+        fillHeightToLine = array.getBoolean(R.styleable.AutoGridLayout_fillHeightToLine, false);
         array.recycle();
     }
 
@@ -431,10 +429,8 @@ public class AutoGridLayout extends ViewGroup {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             TypedArray array = c.obtainStyledAttributes(attrs, R.styleable.AutoGridLayout);
-            // Index 0 is startFromNewLine and index 1 is fillHeightToLine in the AutoGridLayout
-            // styleable.
-            startFromNewLine = array.getBoolean(0, false);
-            fillHeightToLine = array.getBoolean(1, false);
+            startFromNewLine = array.getBoolean(R.styleable.AutoGridLayout_startFromNewLine, false);
+            fillHeightToLine = array.getBoolean(R.styleable.AutoGridLayout_fillHeightToLine, false);
             array.recycle();
         }
 

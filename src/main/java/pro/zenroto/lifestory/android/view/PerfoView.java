@@ -31,14 +31,14 @@ public class PerfoView extends View {
 		try {
 			// Attributes are read only in the two-argument constructor; the other constructors
 			// leave color 0 and showPerfo false.
-			color = a.getColor(0, 0);
-			colorLine = a.getColor(1,
+			color = a.getColor(R.styleable.PerfoView_color, 0);
+			colorLine = a.getColor(R.styleable.PerfoView_colorLine,
 					0);
 			showLeftTriangle = a.getBoolean(
-					2, false);
+					R.styleable.PerfoView_showLeftTriangle, false);
 			showRightTriangle = a.getBoolean(
-					3, false);
-			showPerfo = a.getBoolean(4,
+					R.styleable.PerfoView_showRightTriangle, false);
+			showPerfo = a.getBoolean(R.styleable.PerfoView_showPerfo,
 					true);
 		} finally {
 			a.recycle();

@@ -2,6 +2,7 @@ package pro.zenroto.lifestory.android.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ public class SoftKeyboardListenedLinearLayout extends LinearLayout {
 
     private SoftKeyboardListenedInterface mSoftKeyboardListener;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SoftKeyboardListenedLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

@@ -335,7 +335,7 @@ public class OrdersFragment extends BaseFragment {
 				}
 				PopupMenu popupMenu;
 				// The PopupMenu constructor that takes a gravity argument exists only from API 19.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					popupMenu = new PopupMenu(getActivity(), view, Gravity.RIGHT);
 				} else {
 					popupMenu = new PopupMenu(getActivity(), view);

@@ -469,8 +469,7 @@ public class PresentFullFragment extends BaseFragment implements BackPressedList
             ImageView view = new ImageView(container.getContext());
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             picasso.load(event.images.get(position)).placeholder(R.drawable.placeholder_date).fit().centerCrop().into(view);
-            // -1 and -1 are MATCH_PARENT for width and height, so each image fills the page.
-            container.addView(view, -1, -1);
+            container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return view;
         }
 

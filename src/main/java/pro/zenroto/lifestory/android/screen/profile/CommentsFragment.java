@@ -115,7 +115,7 @@ public class CommentsFragment extends BaseFragment {
 				if(comment.user.id.equals(user.getId()) || message.userId.equals(user.getId())) {
 					PopupMenu menu;
 					// The PopupMenu constructor that takes a gravity exists only from API 19.
-					if (Build.VERSION.SDK_INT >= 19) menu = new PopupMenu(getActivity(), view, Gravity.RIGHT);
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) menu = new PopupMenu(getActivity(), view, Gravity.RIGHT);
 					else menu = new PopupMenu(getActivity(), view);
 
 					menu.getMenu().add(R.string.remove);

@@ -337,11 +337,10 @@ public class PhotoGalleryFragment extends BaseFragment {
             FrameLayout frameLayout = new FrameLayout(getActivity());
             View view = new View(getActivity());
             final PhotoView photoView = new PhotoView(container.getContext());
-            // -1 is MATCH_PARENT for both width and height.
-            frameLayout.addView(photoView, -1, -1);
-            frameLayout.addView(view, -1, -1);
+            frameLayout.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            frameLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             photoView.setOnPhotoTapListener(hideShow);
-            container.addView(frameLayout, -1, -1);
+            container.addView(frameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             picasso.load(images.get(position).getBigSize())
                     .into(photoView);
 

@@ -372,7 +372,7 @@ public class ProfileFragment extends BaseUsersFragment {
             PopupMenu menu;
             // The PopupMenu constructor that takes a gravity argument exists only from API 19
             // onward.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 menu = new PopupMenu(getActivity(), view, Gravity.RIGHT);
             } else {
                 menu = new PopupMenu(getActivity(), view);
