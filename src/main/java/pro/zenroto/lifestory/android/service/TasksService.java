@@ -67,7 +67,7 @@ public class TasksService extends BaseService {
                 photosUploaderSaver.saveTask(progress.tag);
                 int allTask = photosUploader.getUnSuccesTasks().size();
                 switch (progress.status) {
-                    case 0:
+                    case PhotosUploader.STARTED:
                         if(first) {
                             first = false;
                             // Progress is done = countPhoto - remaining; for example, with 5
@@ -78,19 +78,19 @@ public class TasksService extends BaseService {
                         showNotification(idNotification, getString(R.string.upload_picture), getString(R.string.left_to_unload) + " " + allTask, true, countPhoto - allTask);
                         LogS.v("Started" + progress.tag.hashCode());
                         break;
-                    case 1:
+                    case PhotosUploader.QUEUED:
                         LogS.v("Queued" + progress.tag.hashCode());
                         break;
-                    case 2:
+                    case PhotosUploader.ERROR:
                         LogS.v("Error" + progress.tag.hashCode());
                         checkAllTaskEnded(false);
                         break;
-                    case 3:
+                    case PhotosUploader.DELETED:
                         LogS.v("Deleted" + progress.tag.hashCode());
                         photosUploaderSaver.removeSavedTask(progress.tag);
                         checkAllTaskEnded(false);
                         break;
-                    case -1:
+                    case PhotosUploader.SUCCESS:
                         LogS.v("Succes" + progress.tag.hashCode());
                         checkAllTaskEnded(true);
                         break;
@@ -130,7 +130,7 @@ public class TasksService extends BaseService {
                     for (PhotosUploader.UploadingTask task : tasks) {
                         // Only queued (1) and failed (2) tasks are removed; a running upload is
                         // not removed.
-                        if(task.getStatus() == 1 || task.getStatus() == 2) photosUploader.remove(task);
+                        if(task.getStatus() == PhotosUploader.QUEUED || task.getStatus() == PhotosUploader.ERROR) photosUploader.remove(task);
                     }
                     break;
             }
@@ -144,7 +144,7 @@ public class TasksService extends BaseService {
         LogS.v();
         // When the queue is empty or holds a failed task, the live queue is reset from saved
         // storage; otherwise the live queue is saved again.
-        if (photosUploader.getTasks().isEmpty() || !photosUploader.getTacksForStatus(2).isEmpty()) {
+        if (photosUploader.getTasks().isEmpty() || !photosUploader.getTacksForStatus(PhotosUploader.ERROR).isEmpty()) {
             photosUploaderSaver.clearAllTask();
             Collection<String> keys = photosUploaderSaver.getAllSavedTask();
             LogS.v(""+keys.size());
@@ -158,7 +158,7 @@ public class TasksService extends BaseService {
     }
 
     private void checkAllTaskEnded(boolean succes) {
-        int countErrors = photosUploader.getTacksForStatus(2).size();
+        int countErrors = photosUploader.getTacksForStatus(PhotosUploader.ERROR).size();
         int countAllUnended = photosUploader.getUnSuccesTasks().size();
         if (countAllUnended == 0) {
             if (!first)

@@ -85,12 +85,12 @@ public abstract class BaseAttachePhotosFragment extends BaseFragment {
                     @Override
                     public void onNext(PhotosUploader.UploadingProgress progress) {
                         switch (progress.status) {
-                            // Status 1 adds the task's image to the list and status 3 removes the
+                            // QUEUED adds the task's image to the list and DELETED removes the
                             // task; every event redraws the grid.
-                            case 1:
+                            case PhotosUploader.QUEUED:
                                 attachedPhotos.put(progress.tag.getIndex());
                                 break;
-                            case 3:
+                            case PhotosUploader.DELETED:
                                 attachedPhotos.remove(progress.tag);
                                 break;
                         }
@@ -265,11 +265,11 @@ public abstract class BaseAttachePhotosFragment extends BaseFragment {
             requestCreator.placeholder(R.color.bg_profile)
                     .fit().centerCrop().into(holder.uploading);
 
-            // Status 0 or 1 shows progress, 2 shows the error mark, and anything but 0 allows
-            // removal.
-            holder.progress.setVisibility(uploadingPhoto.getStatus() == 0 || uploadingPhoto.getStatus() == 1 ? View.VISIBLE : View.GONE);
-            holder.remove.setVisibility(uploadingPhoto.getStatus() != 0 ? View.VISIBLE : View.GONE);
-            holder.error.setVisibility(uploadingPhoto.getStatus() == 2 ? View.VISIBLE : View.GONE);
+            // STARTED or QUEUED shows progress, ERROR shows the error mark, and anything but
+            // STARTED allows removal.
+            holder.progress.setVisibility(uploadingPhoto.getStatus() == PhotosUploader.STARTED || uploadingPhoto.getStatus() == PhotosUploader.QUEUED ? View.VISIBLE : View.GONE);
+            holder.remove.setVisibility(uploadingPhoto.getStatus() != PhotosUploader.STARTED ? View.VISIBLE : View.GONE);
+            holder.error.setVisibility(uploadingPhoto.getStatus() == PhotosUploader.ERROR ? View.VISIBLE : View.GONE);
 
             return convertView;
         }
@@ -290,10 +290,10 @@ public abstract class BaseAttachePhotosFragment extends BaseFragment {
                 attachedPhotos.remove(position);
                 photosUploader.remove(item);
                 updateAdapter();
-                // Status -1 that is not a FakeUploadingTask means a picture already on the server,
+                // SUCCESS that is not a FakeUploadingTask means a picture already on the server,
                 // so it is deleted there as well; materialize keeps an error from reaching
                 // subscribe.
-                if (status == -1 && !(item instanceof AttachedPhotos.FakeUploadingTask))
+                if (status == PhotosUploader.SUCCESS && !(item instanceof AttachedPhotos.FakeUploadingTask))
                     api.deletePicture(item.getImageObject().id)
                             .materialize()
                             .subscribe();

@@ -218,7 +218,7 @@ public class EditProfileFragment extends BaseFragment {
 
         // При изменении количество загруженеых фотографий в профиле нужно обновить список
         photosUploader.observeProgress()
-                .filter(input -> input.status == -1)
+                .filter(input -> input.status == PhotosUploader.SUCCESS)
                 .map(input -> true)
                 .mergeWith(photosUploader.observeSocial())
                 .debounce(1, TimeUnit.SECONDS, uiScheduler)
@@ -441,7 +441,7 @@ public class EditProfileFragment extends BaseFragment {
 
                         // When an upload finishes, the photo is shown at the front right away. A
                         // debounced reload follows from onCreate.
-                        if (input.status == -1) {
+                        if (input.status == PhotosUploader.SUCCESS) {
                             photos.add(0, input.tag.getImageObject());
                             ((BaseAdapter) photos_GV.getAdapter()).notifyDataSetChanged();
                         }
@@ -919,11 +919,11 @@ public class EditProfileFragment extends BaseFragment {
                     .fit()
                     .centerCrop()
                     .into(holder.uploading);
-            // Status 0 means uploading: a spinner shows and remove is hidden. Status 2 adds the
+            // STARTED means uploading: a spinner shows and remove is hidden. ERROR adds the
             // error marker, which retries on click.
-            holder.progress.setVisibility(item.getStatus() == 0 ? View.VISIBLE : View.GONE);
-            holder.remove.setVisibility(item.getStatus() == 0 ? View.GONE : View.VISIBLE);
-            holder.error.setVisibility(item.getStatus() == 2 ? View.VISIBLE : View.GONE);
+            holder.progress.setVisibility(item.getStatus() == PhotosUploader.STARTED ? View.VISIBLE : View.GONE);
+            holder.remove.setVisibility(item.getStatus() == PhotosUploader.STARTED ? View.GONE : View.VISIBLE);
+            holder.error.setVisibility(item.getStatus() == PhotosUploader.ERROR ? View.VISIBLE : View.GONE);
             return view;
         }
 

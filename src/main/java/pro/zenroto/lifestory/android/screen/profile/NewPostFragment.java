@@ -219,12 +219,12 @@ public class NewPostFragment extends BaseAttachePhotosFragment {
     private View.OnClickListener send = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // check uploads: every task must have status -1
+            // check uploads: every task must have status SUCCESS
             if (isNewPost) {
-                // Sending stops if any attached photo task has a status other than -1, so a post
-                // never refers to unfinished uploads.
+                // Sending stops if any attached photo task has a status other than SUCCESS, so a
+                // post never refers to unfinished uploads.
                 for (PhotosUploader.UploadingTask item : attachedPhotos.getAllAsTasks(photosUploader))
-                    if (item.getStatus() != -1) {
+                    if (item.getStatus() != PhotosUploader.SUCCESS) {
                         showToast(R.string.not_all_photos_uploaded);
                         return;
                     }

@@ -255,13 +255,13 @@ public class NewProfileFragment extends BaseUsersFragment {
                             }
                         }
                     });
-            // Only progress events with status -1 pass the filter, and each one adds one photo to
-            // the shown count. This assumes -1 marks a single completed upload.
+            // Only progress events with status SUCCESS pass the filter, and each one adds one photo
+            // to the shown count. This assumes SUCCESS marks a single completed upload.
             photosUploader.observeProgress()
                     .filter(new Func1<PhotosUploader.UploadingProgress, Boolean>() {
                         @Override
                         public Boolean call(PhotosUploader.UploadingProgress progress) {
-                            return progress.status == -1;
+                            return progress.status == PhotosUploader.SUCCESS;
                         }
                     })
                     .doOnUnsubscribe(new Action0() {

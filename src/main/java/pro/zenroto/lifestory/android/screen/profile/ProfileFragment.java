@@ -268,9 +268,9 @@ public class ProfileFragment extends BaseUsersFragment {
                     .filter(new Func1<PhotosUploader.UploadingProgress, Boolean>() {
                         @Override
                         public Boolean call(PhotosUploader.UploadingProgress uploadingProgress) {
-                            // Only progress events with status -1 get through. Each one adds one
-                            // to the photo count shown on screen.
-                            return uploadingProgress.status == -1;
+                            // Only progress events with status SUCCESS get through. Each one adds
+                            // one to the photo count shown on screen.
+                            return uploadingProgress.status == PhotosUploader.SUCCESS;
                         }
                     })
                     .doOnUnsubscribe(new Action0() {
