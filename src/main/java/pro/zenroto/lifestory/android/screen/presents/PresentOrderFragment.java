@@ -187,8 +187,8 @@ public class PresentOrderFragment extends BaseEventsFragment implements BackPres
             @Override
             public void onClick(View v) {
                 Date dateStart = order.getStartDate();
-                // Lower bound is now plus 120 minutes, i.e. 1000 * 60 * 120 = 7,200,000 ms.
-                dialogSelectTimeFrom.setRange(Calendar.getInstance().getTimeInMillis() + 1000 * 60 * 120)
+                // Lower bound is now plus the 2 hour minimum.
+                dialogSelectTimeFrom.setRange(Calendar.getInstance().getTimeInMillis() + PresentFullFragment.TABU_IN_MS)
                         .showPicker(dateStart, true);
             }
         });

@@ -63,7 +63,7 @@ public class PresentsFragment extends BaseEventsFragment {
             eventsFilter = new EventsFilter();
             Calendar c = Calendar.getInstance();
             // default date is two hours from now
-            c.setTimeInMillis(c.getTime().getTime() + (2 * 3600 * 1000));
+            c.setTimeInMillis(c.getTime().getTime() + PresentFullFragment.TABU_IN_MS);
             eventsFilter.date = c.getTime();
             // Default city name and id go together; a city picked later replaces both through
             // setCityParams.
@@ -122,8 +122,8 @@ public class PresentsFragment extends BaseEventsFragment {
     // the selected time must be at least two hours ahead of now
     private long correctionTime(long time) {
         Calendar calendar = Calendar.getInstance();
-        return (time - calendar.getTimeInMillis()) < 7200000L ?
-                calendar.getTimeInMillis() + 7200000L :
+        return (time - calendar.getTimeInMillis()) < PresentFullFragment.TABU_IN_MS ?
+                calendar.getTimeInMillis() + PresentFullFragment.TABU_IN_MS :
                 time;
     }
 
