@@ -31,7 +31,7 @@ import pro.zenroto.lifestory.android.screen.messages.MessagesFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The message store (B6): a message written while the socket is down waits, and goes on the next start. */
+/** The message store: a message written while the socket is down waits, and goes on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesProviderTest {
 

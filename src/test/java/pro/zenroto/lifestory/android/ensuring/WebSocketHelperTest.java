@@ -15,7 +15,7 @@ import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.screen.messages.Chatting;
 
-/** The app's socket (B5): it comes back after the connection drops, and the counters with it. */
+/** The app's socket: it comes back after the connection drops, and the counters with it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketHelperTest {
 

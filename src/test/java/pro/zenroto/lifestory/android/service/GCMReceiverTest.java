@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pushes of each type that GCMReceiver handles (B1), delivered as GCM delivers them, with the
+ * Pushes of each type that GCMReceiver handles, delivered as GCM delivers them, with the
  * backend's data about things on the stand-in: each shows its notification, and a tap opens its
  * screen with the push's data, showing what the stand-in holds.
  */

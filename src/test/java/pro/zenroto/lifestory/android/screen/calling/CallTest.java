@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Calls between the app's user and a peer, whose side is the app's own WebRTC sessions over its
- * socket: placing (C1), receiving (C2), ending them every way (C3), one session at a time (B7).
+ * socket: placing, receiving, ending them every way, one session at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {

@@ -28,7 +28,7 @@ import pro.zenroto.lifestory.android.databinding.ItemBillBinding;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A listing of one type in a city (E2): the filter of types, the search, likes. */
+/** A listing of one type in a city: the filter of types, the search, likes. */
 @RunWith(RobolectricTestRunner.class)
 public class BillCatalogTest {
 

@@ -23,7 +23,7 @@ import pro.zenroto.lifestory.android.screen.presents.Steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The afisha's home (E1): the city nearest to the user, the four types and the liked list. */
+/** The afisha's home: the city nearest to the user, the four types and the liked list. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 

@@ -30,7 +30,7 @@ import pro.zenroto.lifestory.android.screen.orders.OrdersFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A film or city event: its pictures, likes, date and who goes, and "I'll go" (E3); an invitation answered (E7). */
+/** A film or city event: its pictures, likes, date and who goes, and "I'll go"; an invitation answered. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmTest {
 

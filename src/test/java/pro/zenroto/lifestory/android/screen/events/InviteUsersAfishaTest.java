@@ -20,7 +20,7 @@ import pro.zenroto.lifestory.android.network.ServerApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** Inviting friends to a film or a city event (E5): the order is made, then edited; the invitees see it. */
+/** Inviting friends to a film or a city event: the order is made, then edited; the invitees see it. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteUsersAfishaTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Buying tickets (E6): the film's order for the day picked is made and its payment page opens;
+ * Buying tickets: the film's order for the day picked is made and its payment page opens;
  * the order stays unpaid until the gateway (the test) is paid, and the page's return path marks it
  * and tells it once.
  */

@@ -19,7 +19,7 @@ import pro.zenroto.lifestory.android.screen.profile.NewProfileFragment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Who wants to go (E4): friends first, then the others; a row opens the profile. */
+/** Who wants to go: friends first, then the others; a row opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class WantToGoTest {
 

@@ -22,7 +22,7 @@ import pro.zenroto.lifestory.android.network.ServerApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** The chat list (M1) and a new dialog with a friend (M6). */
+/** The chat list and a new dialog with a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTest {
 

@@ -20,7 +20,7 @@ import pro.zenroto.lifestory.android.network.ServerApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** Group chats: creating one (M7), editing and leaving it (M8), adding and removing members (M9). */
+/** Group chats: creating one, editing and leaving it, adding and removing members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 

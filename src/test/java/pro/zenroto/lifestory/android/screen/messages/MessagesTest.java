@@ -40,7 +40,7 @@ import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 
-/** A conversation (M2), its photos (M3), stickers (M4), deleting and copying (M5), the system chat. */
+/** A conversation, its photos, stickers, deleting and copying, the system chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

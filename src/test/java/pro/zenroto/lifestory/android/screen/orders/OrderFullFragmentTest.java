@@ -16,7 +16,7 @@ import pro.zenroto.lifestory.android.screen.presents.Steps;
 
 import static org.junit.Assert.assertEquals;
 
-/** Answering an invitation to an order (F13): the inviter sees the answer. */
+/** Answering an invitation to an order: the inviter sees the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFullFragmentTest {
 

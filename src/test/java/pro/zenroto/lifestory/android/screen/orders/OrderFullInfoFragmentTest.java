@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An order's page (F10), its payment (F11) and invoice (F12). */
+/** An order's page, its payment and invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFullInfoFragmentTest {
 

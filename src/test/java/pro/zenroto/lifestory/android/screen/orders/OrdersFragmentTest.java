@@ -21,7 +21,7 @@ import pro.zenroto.lifestory.android.screen.presents.Steps;
 
 import static org.junit.Assert.assertEquals;
 
-/** My orders and invitations (F9): delete, accept, open (a gift order or invitation, tickets, a city event). */
+/** My orders and invitations: delete, accept, open (a gift order or invitation, tickets, a city event). */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersFragmentTest {
 

@@ -18,7 +18,7 @@ import pro.zenroto.lifestory.android.databinding.ItemAdditionalGiftBinding;
 
 import static org.junit.Assert.assertEquals;
 
-/** Extra gifts (F4: a category, its gifts, counts) and the basket (F5). */
+/** Extra gifts (a category, its gifts, counts) and the basket. */
 @RunWith(RobolectricTestRunner.class)
 public class AdditionsFragmentTest {
 

@@ -24,7 +24,7 @@ import pro.zenroto.lifestory.android.network.ShortEvent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The catalogue of dates and presents (F2): kinds, sort, search and likes. */
+/** The catalogue of dates and presents: kinds, sort, search and likes. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogPresentsFragmentTest {
 

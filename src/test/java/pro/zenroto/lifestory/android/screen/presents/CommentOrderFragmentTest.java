@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The order with a comment, contact data and the offer (F7). Its only opener,
+ * The order with a comment, contact data and the offer. Its only opener,
  * AdditionsFragment.openCommentFragment, is private and never called, so the test opens it as that
  * method would.
  */

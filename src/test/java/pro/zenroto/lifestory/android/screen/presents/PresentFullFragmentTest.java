@@ -24,7 +24,7 @@ import pro.zenroto.lifestory.android.network.ServerApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** An event's page (F3): pictures, like, date and times, and going on to the extra gifts. */
+/** An event's page: pictures, like, date and times, and going on to the extra gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentFullFragmentTest {
 

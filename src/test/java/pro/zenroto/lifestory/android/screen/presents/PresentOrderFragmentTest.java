@@ -21,7 +21,7 @@ import pro.zenroto.lifestory.android.screen.orders.OrderFullInfoFragment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Placing an order (F6), and the refusals of the stand-in that the form shows. */
+/** Placing an order, and the refusals of the stand-in that the form shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentOrderFragmentTest {
 

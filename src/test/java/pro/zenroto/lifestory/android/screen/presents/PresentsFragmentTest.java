@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The gifts home (F1) and its city picker (F14). */
+/** The gifts home and its city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentsFragmentTest {
 
