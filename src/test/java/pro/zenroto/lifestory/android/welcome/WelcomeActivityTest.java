@@ -54,7 +54,11 @@ public class WelcomeActivityTest {
     public void theTourSkipsToItsLastPageWhoseButtonOpensSignInAndIsShownOnce() throws Exception {
         WelcomeActivity welcome = (WelcomeActivity) Launcher.launch();
         View tour = skipTour(welcome);
-        assertEquals(2, ((ViewPager) tour.findViewById(R.id.vp_pager)).getCurrentItem());
+        ViewPager pages = (ViewPager) tour.findViewById(R.id.vp_pager);
+        assertEquals(2, pages.getCurrentItem());
+        pages.setCurrentItem(0, false);
+        pages.setCurrentItem(2, false);
+        assertEquals(2, pages.getChildCount());
         assertFalse(tour.findViewById(R.id.tv_finish).isShown());
         Users.click(tour, R.id.b_others);
         Users.top(welcome, SignInFragment.class);
