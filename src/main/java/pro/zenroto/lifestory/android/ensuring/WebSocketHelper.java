@@ -9,6 +9,7 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -24,7 +25,9 @@ import retrofit.converter.ConversionException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
@@ -79,6 +82,17 @@ public class WebSocketHelper {
 	private boolean connecting;
 
 	/**
+	 * The pending connect attempt, or the pause before the next one, that disconnect() cancels.
+	 * Guarded by this.
+	 */
+	private Subscription attempt;
+
+	/**
+	 * Pause before another attempt after one failed while the network stayed up.
+	 */
+	private static final int RETRY_DELAY_SEC = 5;
+
+	/**
 	 * Messages go both to this database log and to the debug log.
 	 */
 	private final DatabaseLog log;
@@ -120,7 +134,7 @@ public class WebSocketHelper {
 			connecting = true;
 			log("connecting");
 			// Wait until connection available, call connecting and connection will change his state on response
-			networkUtil.observeNetworkState().filter(new Func1<Boolean, Boolean>() {
+			attempt = networkUtil.observeNetworkState().filter(new Func1<Boolean, Boolean>() {
 				@Override
 				public Boolean call(Boolean isOnline) {
 					// Only online states pass, so each time the network comes back another connect
@@ -193,6 +207,11 @@ public class WebSocketHelper {
 						newSocket.connect();
 						log("connected");
 						synchronized (WebSocketHelper.this) {
+							// An attempt that disconnect() cancelled meanwhile keeps no socket.
+							if (isUnsubscribed()) {
+								newSocket.disconnect();
+								return;
+							}
 							// Replaces any old socket and clears the connecting flag together
 							// under the lock, so a new connect() can start.
 							setSocket(newSocket);
@@ -205,9 +224,21 @@ public class WebSocketHelper {
 						unsubscribe();
 					} catch (IOException | WebSocketException e) {
 						Easy.logE("Web socket:", e.toString());
-						// Stays subscribed and connecting remains true, so the next online network
-						// state retries.
 						log("connection error, retry");
+						// The network state may not change again, so another attempt starts
+						// after a pause.
+						synchronized (WebSocketHelper.this) {
+							if (isUnsubscribed())
+								return;
+							unsubscribe();
+							attempt = Observable.timer(RETRY_DELAY_SEC, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
+								@Override
+								public void call(Long tick) {
+									connect();
+								}
+							});
+							connecting = false;
+						}
 					}
 				}
 			});
@@ -219,6 +250,10 @@ public class WebSocketHelper {
 	 * A socket closed this way is not reconnected automatically.
 	 */
 	public synchronized final void disconnect() {
+		// A pending attempt is cancelled, so it does not connect later.
+		if (attempt != null)
+			attempt.unsubscribe();
+		connecting = false;
 		if (socket != null) {
 			WebSocket s = socket;
 			// Cleared before disconnecting so onDisconnected sees null and does not reconnect.

@@ -1,5 +1,7 @@
 package pro.zenroto.lifestory.android.ensuring;
 
+import android.os.Looper;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -8,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+
 import pro.zenroto.lifestory.android.Launcher;
 import pro.zenroto.lifestory.android.Peer;
 import pro.zenroto.lifestory.android.RunningBackend;
@@ -15,7 +19,13 @@ import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.screen.messages.Chatting;
 
-/** The app's socket: it comes back after the connection drops, and the counters with it. */
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's socket: it comes back after the connection drops, and the counters with it, and after
+ * a refused connection; a disconnected one stays so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketHelperTest {
 
@@ -42,5 +52,31 @@ public class WebSocketHelperTest {
         Network.set(true);
         Launcher.await("the socket again", () -> socket.observeConnection().toBlocking().first());
         Chatting.badge(main, "Сообщения", "1");
+    }
+
+    @Test
+    public void aRefusedConnectionIsTriedAgainWhileTheNetworkStaysUp() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("lifestory.socket", "ws://127.0.0.1:" + closed.getLocalPort());
+        try {
+            Users.signIn(server, "Cid");
+        } finally {
+            System.setProperty("lifestory.socket", server.backend.socketUrl());
+        }
+        WebSocketHelper socket = Users.graph(WebSocketHelper.class);
+        Launcher.await("the socket", () -> socket.observeConnection().toBlocking().first());
+    }
+
+    @Test
+    public void aSocketDisconnectedWhileWaitingForTheNetworkStaysDisconnected() throws Exception {
+        Network.connected(false);
+        Users.signIn(server, "Dan");
+        WebSocketHelper socket = Users.graph(WebSocketHelper.class);
+        socket.disconnect();
+        Network.set(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
+        assertFalse(socket.observeConnection().toBlocking().first());
     }
 }
