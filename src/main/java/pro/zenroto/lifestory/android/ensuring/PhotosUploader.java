@@ -283,13 +283,16 @@ public class PhotosUploader {
     }
 
     /**
-     * Clears the list but emits DELETED only for the first task.
+     * Clears the list but emits DELETED only for the first task; its observers find the list
+     * empty.
      */
     public void removeAllTask(){
         if (tasks != null && !tasks.isEmpty()) {
             UploadingTask task = tasks.get(0);
             tasks.clear();
-            remove(task);
+            // Not remove(task), which finds nothing left in the list to remove.
+            task.status = DELETED;
+            progress.onNext(new UploadingProgress(task, task.status));
         }
     }
 
