@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
@@ -44,7 +45,9 @@ import pro.zenroto.lifestory.android.network.UserObject;
 import pro.zenroto.lifestory.android.screen.events.BaseEventsFragment;
 import pro.zenroto.lifestory.android.screen.orders.OrderFullInfoFragment;
 
+import rx.Observable;
 import rx.functions.Action0;
+import rx.schedulers.Schedulers;
 
 import dravedor.util.KeyboardFn;
 
@@ -197,10 +200,9 @@ public class PresentOrderFragment extends BaseEventsFragment implements BackPres
         binding.bSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The "+7" prefix makes the string non-empty, so the empty-phone alert below never
-                // triggers.
+                // The "+7" prefix makes the string non-empty, so the digits typed are checked.
                 order.phone = "+7" + binding.etPhoneSender.getRawText();
-                if (order.phone == null || order.phone.isEmpty()) {
+                if (binding.etPhoneSender.getRawText().isEmpty()) {
                     showAlert(R.string.input_phone);
                 } else {
                     order.city = city.name;
@@ -254,24 +256,35 @@ public class PresentOrderFragment extends BaseEventsFragment implements BackPres
                                 final Place place = PlacePicker.getPlace(activityResult.data, getActivity());
                                 String name = !TextUtils.isEmpty(place.getName()) ? place.getName().toString() : null;
                                 String address = !TextUtils.isEmpty(place.getAddress()) ? place.getAddress().toString() : null;
-                                Geocoder gcd = new Geocoder(getActivity(), Locale.getDefault());
-                                List<Address> addresses=null;
-                                try {
-                                    // Reverse geocoding of the picked point, one result at most;
-                                    // on IOException the list stays null and the city is left
-                                    // unchanged.
-                                    addresses = gcd.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                if (addresses != null && addresses.size() > 0) {
-                                    final String attributions = String.format("Place: %s", addresses.get(0).getLocality() + " - " + addresses.get(0).getCountryName() + " - " + addresses.get(0).getCountryCode());
-                                    // A new City gets only a name from the locality, so any
-                                    // previous city id is dropped.
-                                    city = new City();
-                                    city.name = addresses.get(0).getLocality();
-                                    binding.setCity(city);
-                                }
+                                final Geocoder gcd = new Geocoder(getActivity(), Locale.getDefault());
+                                // The geocoder blocks on the network, so it runs off the UI thread.
+                                Observable.fromCallable(new Callable<List<Address>>() {
+                                    @Override
+                                    public List<Address> call() {
+                                        List<Address> addresses=null;
+                                        try {
+                                            // Reverse geocoding of the picked point, one result at most;
+                                            // on IOException the list stays null and the city is left
+                                            // unchanged.
+                                            addresses = gcd.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1);
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                        return addresses;
+                                    }
+                                }).subscribeOn(Schedulers.io()).observeOn(uiScheduler).subscribe(new ViewSubscription<List<Address>>() {
+                                    @Override
+                                    public void onNext(List<Address> addresses) {
+                                        if (addresses != null && addresses.size() > 0) {
+                                            final String attributions = String.format("Place: %s", addresses.get(0).getLocality() + " - " + addresses.get(0).getCountryName() + " - " + addresses.get(0).getCountryCode());
+                                            // A new City gets only a name from the locality, so any
+                                            // previous city id is dropped.
+                                            city = new City();
+                                            city.name = addresses.get(0).getLocality();
+                                            binding.setCity(city);
+                                        }
+                                    }
+                                });
                                 // Address text is "name, address", either part alone, or empty
                                 // when the place has neither.
                                 String placeDetails = "";
@@ -301,7 +314,7 @@ public class PresentOrderFragment extends BaseEventsFragment implements BackPres
         }
 
         // Disabled to block double submission; both terminate handlers also set it to false, so it
-        // stays disabled after success or error.
+        // stays disabled after success, and an error enables it again for another try.
         binding.bSend.setEnabled(false);
         // With no server order yet, one is created first and then edited with the same data;
         // otherwise only the edit is sent.
@@ -318,6 +331,7 @@ public class PresentOrderFragment extends BaseEventsFragment implements BackPres
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            binding.bSend.setEnabled(true);
                         }
 
                         @Override
@@ -342,6 +356,7 @@ public class PresentOrderFragment extends BaseEventsFragment implements BackPres
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        binding.bSend.setEnabled(true);
                     }
 
                     @Override

@@ -20,6 +20,7 @@ import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.orders.OrderFullInfoFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Placing an order, and the refusals of the stand-in that the form shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +61,23 @@ public class PresentOrderFragmentTest {
     }
 
     @Test
-    public void anOrderWithoutAnAddressIsNotPlaced() throws Exception {
+    public void anOrderWithoutAPhoneOrAnAddressIsNotPlacedUntilTheyAreGiven() throws Exception {
         MainActivity main = Users.signIn(server, "Bob");
         PresentOrderFragment form = Steps.orderForm(main, "Сюрпризы", "Букет с курьером");
+        form.binding.bSend.performClick();
+        Steps.alert("Укажите телефон");
+        assertEquals(0, Users.graph(ServerApi.class).getOrders(ServerApi.OrderType.events).toBlocking().first().size());
+
+        ((EditText) form.getView().findViewById(R.id.et_phone_sender)).setText("9001234567");
         form.binding.bSend.performClick();
         Steps.alert("Enter the address");
         OrderedEvent listed = Users.graph(ServerApi.class).getOrders(ServerApi.OrderType.events).toBlocking().first().get(0);
         assertEquals(FullOrder.Status.created, listed.status);
+        assertTrue(form.binding.bSend.isEnabled());
+        Users.click(form.getView(), R.id.btn_select_on_map);
+        Steps.pickPlace(main, "Кафе", "Невский пр., 10");
+        form.binding.bSend.performClick();
+        Users.top(main, OrderFullInfoFragment.class);
     }
 
     @Test
@@ -78,8 +89,13 @@ public class PresentOrderFragmentTest {
         Steps.date(form.getView().findViewById(R.id.btn_select_date), 0);
         Users.click(form.getView(), R.id.btn_select_on_map);
         Steps.pickPlace(main, "Кафе", "Невский пр., 10");
+        ((EditText) form.getView().findViewById(R.id.et_phone_sender)).setText("9001234567");
         form.binding.bSend.performClick();
         Steps.alert("Too soon: orders are taken at least an hour ahead");
         assertEquals(0, Users.graph(ServerApi.class).getOrders(ServerApi.OrderType.events).toBlocking().first().size());
+        assertTrue(form.binding.bSend.isEnabled());
+        Steps.date(form.getView().findViewById(R.id.btn_select_date), 2);
+        form.binding.bSend.performClick();
+        Users.top(main, OrderFullInfoFragment.class);
     }
 }
