@@ -90,7 +90,9 @@ public class GCMReceiver extends WakefulBroadcastReceiver {
                 text = params.getString("body");
             }
             // The avatar is fetched on the io scheduler because Picasso's get() blocks. The
-            // notification is posted on mainThread after onReceive has already returned.
+            // notification is posted on mainThread after onReceive has already returned, so the
+            // broadcast is kept going until then.
+            final PendingResult pendingResult = goAsync();
             Observable
                     .just(params.getString("avatar"))
                     .subscribeOn(Schedulers.io())
@@ -112,11 +114,13 @@ public class GCMReceiver extends WakefulBroadcastReceiver {
                     .subscribe(new Observer<Bitmap>() {
                         @Override
                         public void onCompleted() {
+                            pendingResult.finish();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             Easy.logE(e);
+                            pendingResult.finish();
                         }
 
                         @Override
