@@ -3,6 +3,7 @@ package pro.zenroto.lifestory.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,13 +62,17 @@ public final class Launcher {
      * the app keeps on disk (preferences, database, cookies) stays.
      */
     public static Activity restart() throws Exception {
+        newProcess();
+        return launch();
+    }
+
+    private static void newProcess() throws Exception {
         Users.graph(WebSocketHelper.class).disconnect();
         Constructor<AppModule> module = AppModule.class.getDeclaredConstructor(App.class);
         module.setAccessible(true);
         Field component = App.class.getDeclaredField("appComponent");
         component.setAccessible(true);
         component.set(null, DaggerAppComponent.builder().appModule(module.newInstance(RuntimeEnvironment.getApplication())).build());
-        return launch();
     }
 
     /**
@@ -130,9 +135,14 @@ public final class Launcher {
     }
 
     private static Activity start(Intent intent) {
+        return start(intent, null);
+    }
+
+    private static Activity start(Intent intent, Bundle state) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> activity = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> activity = state == null ? Robolectric.buildActivity(type, intent).setup()
+                    : Robolectric.buildActivity(type, intent).setup(state);
             if (runningApp != RuntimeEnvironment.getApplication())
                 running.clear();
             runningApp = RuntimeEnvironment.getApplication();
@@ -142,6 +152,22 @@ public final class Launcher {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The system ends the app's process while the activity is away, and brings the activity back
+     * later from the state that it saved: its screens, retained ones too, are made anew.
+     */
+    public static Activity restore(Activity activity) throws Exception {
+        for (ActivityController<?> started : running) {
+            if (started.get() == activity) {
+                Bundle state = new Bundle();
+                started.pause().stop().saveInstanceState(state).destroy();
+                newProcess();
+                return start(activity.getIntent(), state);
+            }
+        }
+        throw new IllegalArgumentException("Not started here: " + activity);
     }
 
     /** The texts that the views shown on the screen show, in layout order. */

@@ -129,15 +129,15 @@ public class FilmFragment extends BaseFragment implements BackPressedListener {
                         @Override public void onNext( RamblerOrder nextRamblerOrder ) {
                             ramblerOrder = nextRamblerOrder;
                             film = nextRamblerOrder.event;
+                            // Removed once the order is here, so that a later onCreate with the
+                            // same arguments does not load it again; one before loads it anew.
+                            getArguments().remove( "id" );
+                            getArguments().remove( "source" );
 
                             inflateAll();
                             getParticipants();
                         }
                     } );
-            // Removed so that a later onCreate with the same arguments does not load the order
-            // again.
-            getArguments().remove( "id" );
-            getArguments().remove( "source" );
         } else {
             // Without an id, film must already have been set through setFilm or setRamblerOrder,
             // or getParticipants fails on film.type.

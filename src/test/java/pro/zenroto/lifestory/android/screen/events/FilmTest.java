@@ -1,5 +1,7 @@
 package pro.zenroto.lifestory.android.screen.events;
 
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,12 +27,18 @@ import pro.zenroto.lifestory.android.Users;
 import pro.zenroto.lifestory.android.activity.MainActivity;
 import pro.zenroto.lifestory.android.ensuring.serializing.IsoDateFormat;
 import pro.zenroto.lifestory.android.network.ServerApi;
+import pro.zenroto.lifestory.android.screen.orders.OrderSteps;
 import pro.zenroto.lifestory.android.screen.orders.OrdersFragment;
+import pro.zenroto.lifestory.android.service.Gcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A film or city event: its pictures, likes, date and who goes, and "I'll go"; an invitation answered. */
+/**
+ * A film or city event: its pictures, likes, date and who goes, and "I'll go"; an invitation
+ * answered; one opened by its order, whose process ends before the order arrives.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FilmTest {
 
@@ -88,5 +96,21 @@ public class FilmTest {
         Users.withText(film, "Пойдёт");
         JsonObject invitation = bob.call("GET", "rambler/order/" + order).getAsJsonObject().getAsJsonArray("invitations").get(0).getAsJsonObject();
         assertEquals("accepted", invitation.get("status").getAsString());
+    }
+
+    @Test
+    public void aFilmOpenedByItsOrderComesBackAfterTheProcessEndsBeforeTheOrderArrives() throws Exception {
+        MainActivity main = Users.signIn(server, "Cid");
+        String order = OrderSteps.tickets(null, "rambler", "f1");
+        Gcm.push("type", "order", "order", order, "source", "rambler", "title", "Your tickets", "body", "are paid");
+        Launcher.await("the notification", () -> !Gcm.notifications().isEmpty());
+        Intent tap = shadowOf(Gcm.notifications().get(0).contentIntent).getSavedIntent();
+        synchronized (server.backend) {
+            // the stand-in answers nothing while the test holds it
+            new Instrumentation().callActivityOnNewIntent(main, tap);
+            Users.top(main, FilmFragment.class);
+            main = (MainActivity) Launcher.restore(main);
+        }
+        Users.withText(Users.top(main, FilmFragment.class).getView(), "Дюна: Часть вторая");
     }
 }
