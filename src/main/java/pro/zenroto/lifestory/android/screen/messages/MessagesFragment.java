@@ -965,15 +965,17 @@ public class MessagesFragment extends BaseAttachePhotosFragment {
                         b.ivSticker.setImageDrawable(null);
                     }
                 }
-                // After the photos load the row's height returns to wrap_content and the list jumps
-                // to the last message.
+                // After the photos load the row's height returns to wrap_content, and a list that
+                // shows the last message is kept at it; older messages scrolled to stay in view.
                 photoPlacer.preload(item.images, layouts, new Runnable() {
                     @Override
                     public void run() {
                         ViewGroup.LayoutParams lp = holder.binding.getRoot().getLayoutParams();
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         holder.binding.getRoot().setLayoutParams(lp);
-                        (((LinearLayoutManager) binding.rvMessages.getLayoutManager())).scrollToPositionWithOffset(messages.size() - 1, 0);
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvMessages.getLayoutManager();
+                        if (layoutManager.findLastVisibleItemPosition() == messages.size() - 1)
+                            layoutManager.scrollToPositionWithOffset(messages.size() - 1, 0);
                     }
                 });
             }

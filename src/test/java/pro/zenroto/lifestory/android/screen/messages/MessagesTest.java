@@ -4,7 +4,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 import com.pushtorefresh.storio.sqlite.queries.Query;
 
@@ -34,11 +37,16 @@ import pro.zenroto.lifestory.android.databinding.ItemMessageMyBinding;
 import pro.zenroto.lifestory.android.ensuring.PhotosUploader;
 import pro.zenroto.lifestory.android.network.ServerApi;
 import pro.zenroto.lifestory.android.screen.presents.CatalogPresentsFragment;
+import pro.zenroto.lifestory.android.screen.profile.Photos;
 import pro.zenroto.lifestory.android.service.Gcm;
+
+import retrofit.mime.TypedFile;
 
 import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A conversation, its photos, stickers, deleting and copying, the system chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +69,38 @@ public class MessagesTest {
         list.scrollBy(0, -100000);
         Launcher.await("the older page", () -> list.getAdapter().getItemCount() == 55);
         Users.withText(list, "m5");
+    }
+
+    @Test
+    public void olderMessagesWithPhotosStayInViewWhenScrolledTo() throws Exception {
+        MainActivity main = Users.signIn(server, "Rae");
+        Peer sam = Peer.signUp(server, "Sam").connect();
+        String photo = Users.graph(ServerApi.class).uploadPicture("chat", true,
+                new TypedFile("image/png", Photos.gallery("red.png", Color.RED))).id;
+        for (int i = 1; i <= 30; i++) {
+            JsonObject params = new JsonObject();
+            params.addProperty("chat", "user" + Users.me().id);
+            params.addProperty("text", "m" + i);
+            params.add("images", new JsonArray());
+            if (i <= 25)
+                params.getAsJsonArray("images").add(new JsonPrimitive(photo));
+            params.addProperty("token", "z_" + i);
+            sam.rpc("sendMessage", params);
+        }
+        MessagesFragment messages = Chatting.open(main, "Sam");
+        RecyclerView list = (RecyclerView) messages.getView().findViewById(R.id.rv_messages);
+        Users.withText(list, "m30");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // new rows for the photos above, which place their photos once laid out
+        list.scrollBy(0, -1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        Launcher.await("the photos above in their rows", () -> {
+            ViewGroup photos = (ViewGroup) rows.findViewByPosition(rows.findFirstVisibleItemPosition()).findViewById(R.id.ll_1);
+            return photos.getChildCount() == 1 && photos.getChildAt(0).getHeight() > 0;
+        });
+        assertTrue(rows.findLastVisibleItemPosition() < 25);
     }
 
     @Test
