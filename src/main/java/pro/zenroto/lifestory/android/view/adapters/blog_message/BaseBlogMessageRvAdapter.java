@@ -24,13 +24,18 @@ public abstract class BaseBlogMessageRvAdapter extends RecyclerSwipeAdapter<Recy
 
     /**
      * Inserts row 0 the first time a header is set and refreshes it on later calls; passing null
-     * after a header exists still only reports a change.
+     * removes an existing header row.
      */
     public void setHeader (final BlogMessage header) {
         boolean headerExists = this.header != null;
         this.header = header;
 
-        if (!headerExists) {
+        if (header == null) {
+            if (headerExists) {
+                notifyItemRemoved (0);
+            }
+        }
+        else if (!headerExists) {
             notifyItemInserted (0);
         }
         else {
@@ -41,7 +46,7 @@ public abstract class BaseBlogMessageRvAdapter extends RecyclerSwipeAdapter<Recy
     /**
      * The first call adopts the given list and reports its rows as inserted after any header;
      * later calls copy into the adopted list, so the caller's first list is the one that gets
-     * cleared and filled.
+     * cleared and filled. The adopted list passed again keeps its rows; null changes nothing.
      */
     public void setItems (final List<Comment> items) {
         if (this.items == null) {
@@ -52,11 +57,11 @@ public abstract class BaseBlogMessageRvAdapter extends RecyclerSwipeAdapter<Recy
             this.items = items;
             notifyItemRangeInserted (toInsert, listSize);
         }
-        else {
-            // A null argument on a later call makes addAll throw, after the old items were already
-            // cleared.
-            this.items.clear ();
-            this.items.addAll (items);
+        else if (items != null) {
+            if (this.items != items) {
+                this.items.clear ();
+                this.items.addAll (items);
+            }
             notifyDataSetChanged ();
         }
     }
