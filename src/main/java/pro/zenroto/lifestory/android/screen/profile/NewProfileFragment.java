@@ -268,11 +268,11 @@ public class NewProfileFragment extends BaseUsersFragment {
                         @Override
                         public void call() {
                             // On unsubscribe, the locally counted profile is pushed back to the
-                            // shared user. That only happens if the shared photo count still
-                            // equals the local one, which keeps a newer server value from being
-                            // overwritten.
+                            // shared user. That only happens if the shared user is still this one
+                            // (not signed out) and its photo count still equals the local one,
+                            // which keeps a newer server value from being overwritten.
                             if (userObject != null) {
-                                if (user.get().photosCount == userObject.photosCount) {
+                                if (user.getId().equals(userObject.id) && user.get().photosCount == userObject.photosCount) {
                                     user.setUserObject(userObject);
                                 }
                             }

@@ -277,8 +277,9 @@ public class ProfileFragment extends BaseUsersFragment {
                         @Override
                         public void call() {
                             // When the subscription ends, the locally incremented count is pushed
-                            // into the shared user, but only if the two counts still agree.
-                            if (userObject != null
+                            // into the shared user, but only if it is still this user (not signed
+                            // out) and the two counts still agree.
+                            if (userObject != null && user.getId().equals(userObject.id)
                                     && user.get().photosCount == userObject.photosCount) {
                                 user.setUserObject(userObject);
                             }
