@@ -141,8 +141,8 @@ public final class Launcher {
     private static Activity start(Intent intent, Bundle state) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> activity = state == null ? Robolectric.buildActivity(type, intent).setup()
-                    : Robolectric.buildActivity(type, intent).setup(state);
+            ActivityController<? extends Activity> activity = Robolectric.buildActivity(type, intent);
+            activity = state == null ? activity.setup() : activity.setup(state);
             if (runningApp != RuntimeEnvironment.getApplication())
                 running.clear();
             runningApp = RuntimeEnvironment.getApplication();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -30,12 +31,14 @@ public final class Chatting {
     private Chatting() {
     }
 
-    /** The peer sends a text to the chat (as it calls it), as the app's socket would. */
-    public static JsonObject say(Peer peer, String chat, String text) throws Exception {
+    /** The peer sends a text (with these pictures' ids) to the chat (as it calls it), as the app's socket would. */
+    public static JsonObject say(Peer peer, String chat, String text, String... images) throws Exception {
         JsonObject params = new JsonObject();
         params.addProperty("chat", chat);
         params.addProperty("text", text);
         params.add("images", new JsonArray());
+        for (String image : images)
+            params.getAsJsonArray("images").add(new JsonPrimitive(image));
         params.addProperty("token", "z_" + System.nanoTime());
         return peer.rpc("sendMessage", params).getAsJsonObject().getAsJsonObject("message");
     }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 import com.pushtorefresh.storio.sqlite.queries.Query;
 
@@ -77,16 +76,8 @@ public class MessagesTest {
         Peer sam = Peer.signUp(server, "Sam").connect();
         String photo = Users.graph(ServerApi.class).uploadPicture("chat", true,
                 new TypedFile("image/png", Photos.gallery("red.png", Color.RED))).id;
-        for (int i = 1; i <= 30; i++) {
-            JsonObject params = new JsonObject();
-            params.addProperty("chat", "user" + Users.me().id);
-            params.addProperty("text", "m" + i);
-            params.add("images", new JsonArray());
-            if (i <= 25)
-                params.getAsJsonArray("images").add(new JsonPrimitive(photo));
-            params.addProperty("token", "z_" + i);
-            sam.rpc("sendMessage", params);
-        }
+        for (int i = 1; i <= 30; i++)
+            Chatting.say(sam, "user" + Users.me().id, "m" + i, i <= 25 ? new String[]{photo} : new String[0]);
         MessagesFragment messages = Chatting.open(main, "Sam");
         RecyclerView list = (RecyclerView) messages.getView().findViewById(R.id.rv_messages);
         Users.withText(list, "m30");
